@@ -306,8 +306,8 @@ public class MoveChooser {
     }
       // This is the fallback for every path: the lowest card outside trump, or the lowest trump
       // when the whole hand is trump.
-      if (game.hasCardOutside(handHistory, game.trumpSuit)) {
-        return game.pickLowestOutside(handHistory, game.trumpSuit);
+      if (game.hasNonMatch(handHistory, game.trumpSuit)) {
+        return game.pickLeastExcluding(handHistory, game.trumpSuit);
     }
     else {
       return game.pickLowestWith(handHistory, game.trumpSuit);
@@ -327,7 +327,7 @@ public class MoveChooser {
         else {
           // Our highest trump is played only if it is strictly above the highest trump already
           // played. A tie falls to the lowest trump.
-          if (game.getValue(game.pickHighestWith(game.playedCards, game.trumpSuit)) < game.getValue(game.pickHighestWith(handHistory, game.trumpSuit))) {
+          if (game.getValue(game.pickHighestWith(game.hand, game.trumpSuit)) < game.getValue(game.pickHighestWith(handHistory, game.trumpSuit))) {
             return game.pickHighestWith(handHistory, game.trumpSuit);
           }
           else {
@@ -347,8 +347,8 @@ public class MoveChooser {
         }
         else if (game.trumpSuit.equals("N")) {
           boolean hasTen = false;
-          for (int i = 0; i < game.playedCards.size(); i++) {
-            if (game.playedCards.get(i).contains("10")) {
+          for (int i = 0; i < game.hand.size(); i++) {
+            if (game.hand.get(i).contains("10")) {
               hasTen = true;
               break;
             }
@@ -367,7 +367,7 @@ public class MoveChooser {
           else {
             // The "10" of the lead suit is played only if nothing played in that suit is valued 10
             // or more, hasFriendTen holds, and the lead suit is not yet seen.
-            if (game.getValue(game.pickHighestWith(game.playedCards, game.secondSuit)) < 10 && game.hasFriendTen(handHistory)) {
+            if (game.getValue(game.pickHighestWith(game.hand, game.secondSuit)) < 10 && game.hasFriendTen(handHistory)) {
               game.findCardContaining(handHistory, game.secondSuit, "10");
               if (game.secondSuit.equals("K") && kSeen == false) {
                     return game.findCardContaining(handHistory, game.secondSuit, "10");
@@ -397,7 +397,7 @@ public class MoveChooser {
            return game.pickLowestWith(handHistory, game.secondSuit);
           }
           else {
-            if (game.getValue(game.pickHighestWith(game.playedCards, game.secondSuit)) < 10 && game.hasFriendTen(handHistory)) {
+            if (game.getValue(game.pickHighestWith(game.hand, game.secondSuit)) < 10 && game.hasFriendTen(handHistory)) {
               if (game.secondSuit.equals("K") && kSeen == false) {
                 return game.findCardContaining(handHistory, game.secondSuit, "10");
               }
@@ -423,11 +423,11 @@ public class MoveChooser {
       // From here on the hand holds no lead-suit card.
       if (game.isValidPlay()) {
 
-        return game.pickLowestOutside(handHistory, game.trumpSuit);
+        return game.pickLeastExcluding(handHistory, game.trumpSuit);
       }
       else if (game.containsText(handHistory, game.trumpSuit)) {
         if (game.hasTrumpCard()) {
-          String allHighCard = game.pickHighestWith(game.playedCards, game.trumpSuit);
+          String allHighCard = game.pickHighestWith(game.hand, game.trumpSuit);
           // This beats the highest played trump with the cheapest trump above it. If none is above
           // it, the lowest card of any suit is played.
           if (game.canBeat(handHistory, game.trumpSuit, "" + game.getValue(allHighCard))) {
@@ -514,9 +514,9 @@ public class MoveChooser {
               
                 
                 String decide_card = game.pickHighestWith(temp, game.secondSuit);
-              // This needs playedCards to be non-empty. The lead suit's "14" cards are excluded
-              // from this highest pick.
-              if (game.getValue(decide_card) > game.getValue(game.playedCards.get(0))) {
+              // This needs the trick (hand) to be non-empty. The lead suit's "14" cards are
+              // excluded from this highest pick, which must still follow suit.
+              if (game.getSuit(decide_card).equals(game.secondSuit) && game.getValue(decide_card) > game.getValue(game.hand.get(0))) {
                 return decide_card;
               }
               else {
@@ -525,7 +525,7 @@ public class MoveChooser {
         }
         else {
           String decide_card = game.pickHighestWith(handHistory, game.secondSuit);
-             if (game.getValue(decide_card) > game.getValue(game.playedCards.get(0))) {
+             if (game.getValue(decide_card) > game.getValue(game.hand.get(0))) {
               return decide_card;
              }
              else {
@@ -619,7 +619,7 @@ public class MoveChooser {
 
 
           else if (game.isValidPlay()) {
-            if (game.playedCards.get(0).contains("10")) {
+            if (game.hand.get(0).contains("10")) {
               if (game.containsBoth(handHistory, game.secondSuit, "14")) {
                 return game.findCardContaining(handHistory, game.secondSuit, "14");
               }
@@ -661,7 +661,7 @@ public class MoveChooser {
 
             // "10" is tested before "14" on the first played card. With a "10" led, our "14" takes
             // it, or a card valued 10 or more. Otherwise we play low.
-            if (game.playedCards.get(0).contains("10")) {
+            if (game.hand.get(0).contains("10")) {
               if (game.containsBoth(handHistory, game.secondSuit, "14")) {
                 return game.findCardContaining(handHistory, game.secondSuit, "14");
               }
@@ -675,7 +675,7 @@ public class MoveChooser {
                 }
               }
             }
-              else if (game.playedCards.get(0).contains("14")) {
+              else if (game.hand.get(0).contains("14")) {
                 return game.pickLowestWith(handHistory, game.secondSuit);
 
                  
@@ -705,7 +705,7 @@ public class MoveChooser {
 
 
                 String decide_card = game.pickHighestWith(handHistory, game.secondSuit);
-                String def_msg = ">>>>. all uttar card  = " + game.playedCards + " high card in chaal = " + game.getMaxValue();
+                String def_msg = ">>>>. all uttar card  = " + game.hand + " high card in chaal = " + game.getMaxValue();
                 def_msg = "TTTTTTTT 27222..user all cards = " + handHistory;
 
                 return decide_card;
@@ -784,71 +784,71 @@ public class MoveChooser {
           // "14" is tested before "13" and "12" on the first played card. Our top card is risked
           // only when knownCards shows the higher ranks of the lead suit, that suit is not yet
           // seen, and isValidPlay holds.
-          if (game.playedCards.get(0).contains("14")) {
-                return game.pickLowestOutside(handHistory, game.trumpSuit);
+          if (game.hand.get(0).contains("14")) {
+                return game.pickLeastExcluding(handHistory, game.trumpSuit);
           }
-          else if (game.playedCards.get(0).contains("13"))
+          else if (game.hand.get(0).contains("13"))
             {
               if (game.isInKnown(game.secondSuit, "14")) {
                       if (game.secondSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(handHistory);
+                        return game.findTen(handHistory);
                       }
                       else if (game.secondSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(handHistory);
+                        return game.findTen(handHistory);
                       }
                       else if (game.secondSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(handHistory);
+                        return game.findTen(handHistory);
                       }
                       else if (game.secondSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(handHistory);
+                        return game.findTen(handHistory);
                       }
                       else {
-                        return game.pickLowestOutside(handHistory, game.trumpSuit);
+                        return game.pickLeastExcluding(handHistory, game.trumpSuit);
                       }
               }
               else {
-                return game.pickLowestOutside(handHistory, game.trumpSuit);
+                return game.pickLeastExcluding(handHistory, game.trumpSuit);
               }
             
             }
-            else if (game.playedCards.get(0).contains("12"))
+            else if (game.hand.get(0).contains("12"))
             {
               if (game.isInKnown(game.secondSuit, "14")) {
                 if (game.isInKnown(game.secondSuit, "13")) {
                        if (game.secondSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(handHistory);
+                          return game.findTen(handHistory);
                         }
                         else if (game.secondSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(handHistory);
+                          return game.findTen(handHistory);
                         }
                         else if (game.secondSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(handHistory);
+                          return game.findTen(handHistory);
                         }
                         else if (game.secondSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(handHistory);
+                          return game.findTen(handHistory);
                         }
                         else {
-                          return game.pickLowestOutside(handHistory, game.trumpSuit);
+                          return game.pickLeastExcluding(handHistory, game.trumpSuit);
                         }
                 }
                 else {
-                  return game.pickLowestOutside(handHistory, game.trumpSuit);
+                  return game.pickLeastExcluding(handHistory, game.trumpSuit);
                 }
               }
               else {
-                return game.pickLowestOutside(handHistory, game.trumpSuit);
+                return game.pickLeastExcluding(handHistory, game.trumpSuit);
               }
             
             }
             else {
-            return game.pickLowestOutside(handHistory, game.trumpSuit);
+            return game.pickLeastExcluding(handHistory, game.trumpSuit);
             }
           }
 
 
         else if (game.isValidPlay()) {
-          if (game.hasCardOutside(handHistory, game.trumpSuit)) {
-            return game.pickLowestOutside(handHistory, game.trumpSuit);
+          if (game.hasNonMatch(handHistory, game.trumpSuit)) {
+            return game.pickLeastExcluding(handHistory, game.trumpSuit);
           }
           else {
             return game.pickLowestWith(handHistory, game.trumpSuit);

@@ -41,8 +41,8 @@ public class PlayAi {
 	public int roleNone = 0;
 	public int roleSingle = 1;
 	public int rolePair = 2;
-	public int roleBomb = 4;
-	public int roleMax = 6;
+	public int roleBomb = 3;
+	public int roleMax = 4;
 	public ArrayList<String> bidCards = new ArrayList<>();
 	public ArrayList<String> kingCards = new ArrayList<>();
 	public ArrayList<String> lowCards = new ArrayList<>();
@@ -189,7 +189,7 @@ public class PlayAi {
 									? true
 									: !getSuit(hand.get(2)).equals(this.secondSuit)
 										? false
-										: getValue(hand.get(2)) > getValue(hand.get(3))
+										: getValue(hand.get(2)) > getValue(hand.get(1))
 											? true
 											: false;
 							} else {
@@ -246,13 +246,14 @@ public class PlayAi {
 			targetSuit = hand.get(0).split("-")[0];
 			maxValue = Integer.parseInt(hand.get(0).split("-")[1]);
 		}
+		// Card 0 seeds maxValue only while its suit is the one searched. The suit match is a
+		// substring test on the whole card text.
 		if (hasTrumpCard()) {
 			targetSuit = this.trumpSuit;
+			maxValue = 0;
 		}
 
-		// The loop starts at 1 because card 0 already seeded maxValue. The suit match is a
-		// substring test on the whole card text.
-		for (int i = 1; i < hand.size(); i++) {
+		for (int i = 0; i < hand.size(); i++) {
 			if (hand.get(i).contains(targetSuit)) {
 				int candidate = Integer.parseInt(hand.get(i).split("-")[1]);
 				if (candidate >= maxValue) {
@@ -643,7 +644,7 @@ public class PlayAi {
 
 	// Modes 1 and 2 judge hands of two or three cards; mode 3 also judges four and five.
 	public boolean isValidPlay() {
-		int mode = animator.gameMode;
+		int mode = java.util.Arrays.asList("SingleSir", "DoubleSir", "AceRules").indexOf(animator.gameMode) + 1;
 		// Each size branch below describes the rejected cases, so a true expression clears valid.
 		// In mode 3, any size other than 2 to 5, including an empty hand, is rejected. In modes 1
 		// and 2, any size other than 2 or 3 is rejected.
@@ -742,7 +743,7 @@ public class PlayAi {
 													: !getSuit(hand.get(3)).equals(secondSuit)
 														? getValue(hand.get(0)) <= getValue(hand.get(1))
 															&& (!getSuit(hand.get(2)).equals(secondSuit)
-																|| getValue(hand.get(2)) <= getValue(hand.get(3)))
+																|| getValue(hand.get(2)) <= getValue(hand.get(1)))
 														: getSuit(hand.get(2)).equals(secondSuit)
 															? getValue(hand.get(0)) <= getValue(hand.get(2))
 																? getValue(hand.get(2)) == getValue(hand.get(3))

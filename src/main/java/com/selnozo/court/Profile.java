@@ -61,7 +61,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
     public TextView profileTitleText,totalCoinsText,youHaveText,uniqueIdText;
     public File cameraPhotoFile, pickedPhotoFile;
     public boolean fromWhere=true;
-    public AnimationHelper displayHelper = AnimationHelper.create();
+    public AnimationHelper displayHelper = AnimationHelper.getInstance();
     public Dialog dialog;
     public String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA};
     public static Handler handler;
@@ -243,11 +243,11 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
         titleText.setText("" +Preference.getUserName());
         // An empty stored path shows the default avatar. A path that fails to decode leaves the
         // current image as it is.
-        if (Preference.getUserPicture().equals(""))
+        if (Preference.getProfileImagePath().equals(""))
             profileImage.setImageResource(Preference.getDefaultAvatarRes());
-        else if (!Preference.getUserPicture().equals(""))
+        else if (!Preference.getProfileImagePath().equals(""))
         {
-            Bitmap bitmap = BitmapFactory.decodeFile(Preference.getUserPicture());
+            Bitmap bitmap = BitmapFactory.decodeFile(Preference.getProfileImagePath());
             if (bitmap != null)
             {
                 Bitmap resized = Bitmap.createScaledBitmap(bitmap,256, 256, false);
@@ -319,7 +319,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
                     // decodeFile returns null for an unreadable file, which makes
                     // createScaledBitmap throw. The catch leaves the old image showing, but the
                     // new path has already been saved.
-                    bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(Preference.getUserPicture()), 256, 256, false);
+                    bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(Preference.getProfileImagePath()), 256, 256, false);
                     profileImage.setImageBitmap(bitmap);
                 }
                 catch (Exception e)
@@ -576,7 +576,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
             // Message 10059 refreshes the coin total. The callback returns false, so the message
             // is not marked as handled.
             if(message.what==10059)
-                totalCoinsText.setText(Preference.formatTotalCoins(Preference.getUserId()));
+                totalCoinsText.setText(Preference.formatCoins(Preference.getUserId()));
             return false;
         });
     }
@@ -666,7 +666,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
             System.exit(0);
         }
         // Hands the static handler to the helper so it can post messages to this screen.
-        displayHelper.handler = handler;
+        displayHelper.gameHandler = handler;
 
         try
         {

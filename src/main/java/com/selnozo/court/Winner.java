@@ -223,16 +223,16 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	        // is shown as 1000.
 	        if (showDoublePay) {
 	            // Show doubled chip amounts
-	            chipTexts[0].setText("" + Preference.formatChips(bootValue * 2));
-	            chipTexts[1].setText("" + Preference.formatChips(bootValue * 2));
-	            chipTexts[2].setText("-" + Preference.formatChips(bootValue * 2));
-	            chipTexts[3].setText("-" + Preference.formatChips(bootValue * 2));
+	            chipTexts[0].setText("" + Preference.formatCoins(bootValue * 2));
+	            chipTexts[1].setText("" + Preference.formatCoins(bootValue * 2));
+	            chipTexts[2].setText("-" + Preference.formatCoins(bootValue * 2));
+	            chipTexts[3].setText("-" + Preference.formatCoins(bootValue * 2));
 	        } else {
 	            // Show chip amounts
-	            chipTexts[0].setText("" + Preference.formatChips(bootValue));
-	            chipTexts[1].setText("" + Preference.formatChips(bootValue));
-	            chipTexts[2].setText("-" + Preference.formatChips(bootValue));
-	            chipTexts[3].setText("-" + Preference.formatChips(bootValue));
+	            chipTexts[0].setText("" + Preference.formatCoins(bootValue));
+	            chipTexts[1].setText("" + Preference.formatCoins(bootValue));
+	            chipTexts[2].setText("-" + Preference.formatCoins(bootValue));
+	            chipTexts[3].setText("-" + Preference.formatCoins(bootValue));
 	        }
 
 	        // Expects three player maps. Whichever way the result went, entries 0 and 2 sit on the
@@ -252,17 +252,17 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(1)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	            nameTexts[2]
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(0)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	            nameTexts[3]
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(2)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	         }
 
 	        else {
@@ -272,12 +272,12 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(0)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	            nameTexts[1]
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(2)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	            nameTexts[2]
 	                    .setText(""
 	                            + Preference.formatName(
@@ -288,14 +288,14 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                    .setText(""
 	                            + Preference.formatName(data
 	                                    .get(1)
-	                                    .get(gameData.nameKey)));
+	                                    .get(gameData.keyName)));
 	        }
 
 	        if (won) {
 	            try {
 	                // show client image
 	                if (Preference.getProfileImagePath().equals("")) {
-	                    avatarImages[0].setImageResource(Preference.getDefaultAvatar());
+	                    avatarImages[0].setImageResource(Preference.getDefaultAvatarRes());
 	                    avatarImages[0].setBorderColor(getResources().getColor(
 	                            R.color.green_border));
 	                } else {
@@ -309,18 +309,18 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                }
 
 	                // show partner image
-	                int avatarimg = Integer.valueOf(data.get(1).get(gameData.avatarKey)) - 1;
+	                int avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
 	                avatarImages[1].setImageResource(gameData.avatarResIds[avatarimg]);
 
 	                // Show opponent image
-	                 avatarimg = Integer.valueOf(data.get(0).get(gameData.avatarKey)) - 1;
+	                 avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
 	                avatarImages[1].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
 
 	                avatarImages[2].setImageResource(gameData.avatarResIds[avatarimg]);
 
 	                // Show second opponent image
-	                 avatarimg = Integer.valueOf(data.get(2).get(gameData.avatarKey)) - 1;
+	                 avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
 	                avatarImages[2].setBorderColor(getResources().getColor(
 	                        R.color.red_border));
 
@@ -337,7 +337,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	            try {
 	                // show client image
 	                if (Preference.getProfileImagePath().equals("")) {
-	                    avatarImages[2].setImageResource(Preference.getDefaultAvatar());
+	                    avatarImages[2].setImageResource(Preference.getDefaultAvatarRes());
 	                    avatarImages[2].setBorderColor(getResources().getColor(
 	                            R.color.green_border));
 	                } else {
@@ -349,15 +349,15 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                }
 
 	                // Show opponent image
-	                int avatarimg = Integer.valueOf(data.get(2).get(gameData.avatarKey)) - 1;
+	                int avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
 	                avatarImages[1].setImageResource(gameData.avatarResIds[avatarimg]);
 	                avatarImages[1].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show second opponent image
-	                avatarimg = Integer.valueOf(data.get(0).get(gameData.avatarKey)) - 1;
+	                avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
 	                avatarImages[0].setImageResource(gameData.avatarResIds[avatarimg]);
 	                avatarImages[0].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show partner image
-	                avatarimg = Integer.valueOf(data.get(1).get(gameData.avatarKey)) - 1;
+	                avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
 	                avatarImages[3].setImageResource(gameData.avatarResIds[avatarimg]);
 	                avatarImages[3].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
@@ -380,7 +380,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 			Preference.setGamesPlayed(Preference
 						.getGamesPlayed() + 1);
 
-				long currentCoins = Preference.getChips();
+				long currentCoins = Preference.getCoins();
 				long maxBoot = gameData.savedBootValue;
 				// Starts from the saved boot; the loser check below may replace it.
 				bootValue = gameData.savedBootValue;
@@ -396,7 +396,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 						for (int j = 0; j < gameData.bootTable[i].length; j++) {
 
 							if ((gameData.bootTable[i][j] * 3) <= Preference
-									.getChips()) {
+									.getCoins()) {
 								bootValue = gameData.bootTable[i][j];
 								i = -1;
 								break;
@@ -409,7 +409,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 
 				// Play continues only with a positive boot and more than 1000 chips. Otherwise a
 				// different message is sent and this screen closes anyway.
-				if (bootValue > 0 && Preference.getChips() > 1000) {
+				if (bootValue > 0 && Preference.getCoins() > 1000) {
 
 					// Store boot value
 					gameData.savedBootValue = bootValue;
@@ -470,14 +470,14 @@ public class Winner extends BaseAd implements View.OnClickListener {
 		if (mediaManager != null) {
 			try {
 				if (SoundManager.soundPool != null) {
-					SoundManager.soundPool.stop(mediaManager.musicStreamId);
+					SoundManager.soundPool.stop(mediaManager.bgStreamId);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
 				if (SoundManager.soundPool != null) {
-					SoundManager.soundPool.stop(mediaManager.soundStreamId);
+					SoundManager.soundPool.stop(mediaManager.lastStreamId);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
