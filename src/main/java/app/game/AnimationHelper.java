@@ -51,7 +51,7 @@ public class AnimationHelper {
 
     // Keys of the bot maps from loadBotPlayers.
     public String keyName = "name", keyId = "id", keyAvatar = "avatar";
-    public int[] avatarResIds = {R.drawable.avatar1, R.drawable.avatar2, R.drawable.avatar3, R.drawable.avatar4,
+    public int[] avatarIds = {R.drawable.avatar1, R.drawable.avatar2, R.drawable.avatar3, R.drawable.avatar4,
             R.drawable.avatar5, R.drawable.avatar6, R.drawable.avatar7, R.drawable.avatar8};
 
     // A design size at 1280 wide scaled to the screen width, e.g. 30 gives 45 at 1920.
@@ -89,7 +89,7 @@ public class AnimationHelper {
 
     /**
      * One map per bot from res/values/bots.xml: its name, an id and a 1-based index into
-     * avatarResIds.
+     * avatarIds.
      */
     public ArrayList<HashMap<String, String>> loadBotPlayers(Playing playing) {
         ArrayList<HashMap<String, String>> bots = new ArrayList<>();
@@ -98,7 +98,7 @@ public class AnimationHelper {
             HashMap<String, String> bot = new HashMap<>();
             bot.put(keyName, names[i]);
             bot.put(keyId, "bot" + (i + 1));
-            bot.put(keyAvatar, String.valueOf(i % avatarResIds.length + 1));
+            bot.put(keyAvatar, String.valueOf(i % avatarIds.length + 1));
             bots.add(bot);
         }
         return bots;

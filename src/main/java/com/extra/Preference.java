@@ -29,7 +29,7 @@ public class Preference {
         return preferences.getString("USER_PICTURE", "");
     }
 
-    public static int getDefaultAvatarRes() {
+    public static int getDefaultAvatar() {
         return R.drawable.avatar1;
     }
 
@@ -42,7 +42,7 @@ public class Preference {
     }
 
     // 12500 gives "12,500".
-    public static String formatCoins(long coins) {
+    public static String formatChips(long coins) {
         return String.format(Locale.US, "%,d", coins);
     }
 

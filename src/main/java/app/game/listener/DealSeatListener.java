@@ -57,7 +57,7 @@ abstract class DealSeatListener implements Animation.AnimationListener {
 	/** Plays the deal sound the way dealCards does and counts one card for the seat. */
 	private void dealOne(int seat) {
 		if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
-			playing.adController2.playCardDeal();
+			playing.soundManager.playCardDeal();
 		}
 		if (seat == MY) {
 			playing.myDealCount++;

@@ -17,7 +17,7 @@ public class HandFadeOutTask implements Runnable {
 
 	@Override
 	public void run() {
-		View[] cards = {playing.bottomCard, playing.cardImageTop, playing.rdcardback, playing.bottomCardBack};
+		View[] cards = {playing.bottomCard, playing.cardSlotBottom, playing.cardSlotRight, playing.cardSlotLeft};
 		for (View card : cards) {
 			if (card.getAnimation() != null) {
 				card.clearAnimation();

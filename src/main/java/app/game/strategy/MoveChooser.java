@@ -306,8 +306,8 @@ public class MoveChooser {
     }
       // This is the fallback for every path: the lowest card outside trump, or the lowest trump
       // when the whole hand is trump.
-      if (game.hasNonMatch(handHistory, game.trumpSuit)) {
-        return game.pickLeastExcluding(handHistory, game.trumpSuit);
+      if (game.hasCardOutside(handHistory, game.trumpSuit)) {
+        return game.pickLowestOutside(handHistory, game.trumpSuit);
     }
     else {
       return game.pickLowestWith(handHistory, game.trumpSuit);
@@ -423,7 +423,7 @@ public class MoveChooser {
       // From here on the hand holds no lead-suit card.
       if (game.isValidPlay()) {
 
-        return game.pickLeastExcluding(handHistory, game.trumpSuit);
+        return game.pickLowestOutside(handHistory, game.trumpSuit);
       }
       else if (game.containsText(handHistory, game.trumpSuit)) {
         if (game.hasTrumpCard()) {
@@ -785,29 +785,29 @@ public class MoveChooser {
           // only when knownCards shows the higher ranks of the lead suit, that suit is not yet
           // seen, and isValidPlay holds.
           if (game.hand.get(0).contains("14")) {
-                return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                return game.pickLowestOutside(handHistory, game.trumpSuit);
           }
           else if (game.hand.get(0).contains("13"))
             {
               if (game.isInKnown(game.secondSuit, "14")) {
                       if (game.secondSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                        return game.findTen(handHistory);
+                        return game.findTopCard(handHistory);
                       }
                       else if (game.secondSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                        return game.findTen(handHistory);
+                        return game.findTopCard(handHistory);
                       }
                       else if (game.secondSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                        return game.findTen(handHistory);
+                        return game.findTopCard(handHistory);
                       }
                       else if (game.secondSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                        return game.findTen(handHistory);
+                        return game.findTopCard(handHistory);
                       }
                       else {
-                        return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                        return game.pickLowestOutside(handHistory, game.trumpSuit);
                       }
               }
               else {
-                return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                return game.pickLowestOutside(handHistory, game.trumpSuit);
               }
             
             }
@@ -816,39 +816,39 @@ public class MoveChooser {
               if (game.isInKnown(game.secondSuit, "14")) {
                 if (game.isInKnown(game.secondSuit, "13")) {
                        if (game.secondSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                          return game.findTen(handHistory);
+                          return game.findTopCard(handHistory);
                         }
                         else if (game.secondSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                          return game.findTen(handHistory);
+                          return game.findTopCard(handHistory);
                         }
                         else if (game.secondSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                          return game.findTen(handHistory);
+                          return game.findTopCard(handHistory);
                         }
                         else if (game.secondSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                          return game.findTen(handHistory);
+                          return game.findTopCard(handHistory);
                         }
                         else {
-                          return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                          return game.pickLowestOutside(handHistory, game.trumpSuit);
                         }
                 }
                 else {
-                  return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                  return game.pickLowestOutside(handHistory, game.trumpSuit);
                 }
               }
               else {
-                return game.pickLeastExcluding(handHistory, game.trumpSuit);
+                return game.pickLowestOutside(handHistory, game.trumpSuit);
               }
             
             }
             else {
-            return game.pickLeastExcluding(handHistory, game.trumpSuit);
+            return game.pickLowestOutside(handHistory, game.trumpSuit);
             }
           }
 
 
         else if (game.isValidPlay()) {
-          if (game.hasNonMatch(handHistory, game.trumpSuit)) {
-            return game.pickLeastExcluding(handHistory, game.trumpSuit);
+          if (game.hasCardOutside(handHistory, game.trumpSuit)) {
+            return game.pickLowestOutside(handHistory, game.trumpSuit);
           }
           else {
             return game.pickLowestWith(handHistory, game.trumpSuit);

@@ -41,8 +41,8 @@ public class PlayAi {
 	public int roleNone = 0;
 	public int roleSingle = 1;
 	public int rolePair = 2;
-	public int roleBomb = 3;
-	public int roleMax = 4;
+	public int roleBomb = 4;
+	public int roleMax = 6;
 	public ArrayList<String> bidCards = new ArrayList<>();
 	public ArrayList<String> kingCards = new ArrayList<>();
 	public ArrayList<String> lowCards = new ArrayList<>();
@@ -423,7 +423,7 @@ public class PlayAi {
 	 * The exclusion is a substring test on the whole card text. When every card matches it, the
 	 * lowest of the caller's own list is taken, and that list gets shuffled.
 	 */
-	public String pickLeastExcluding(ArrayList<String> cards, String excluded) {
+	public String pickLowestOutside(ArrayList<String> cards, String excluded) {
 		String candidate = cards.get(0);
 		ArrayList<String> filtered = new ArrayList<>();
 		for (int i = 0; i < cards.size(); i++) {
@@ -487,7 +487,7 @@ public class PlayAi {
 	 * skips secondSuit and trump cards, and the second allows trump. If neither pass matches, card
 	 * 0 is returned.
 	 */
-	public String findTen(ArrayList<String> cards) {
+	public String findTopCard(ArrayList<String> cards) {
 		String candidate = cards.get(0);
 		boolean foundNonTrump = false;
 
@@ -624,7 +624,7 @@ public class PlayAi {
 		return false;
 	}
 
-	public boolean hasNonMatch(ArrayList<String> cards, String text) {
+	public boolean hasCardOutside(ArrayList<String> cards, String text) {
 		for (int i = 0; i < cards.size(); i++) {
 			if (!cards.get(i).contains(text)) {
 				return true;

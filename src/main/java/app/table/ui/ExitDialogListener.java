@@ -21,7 +21,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		playing.adController2.playButtonClick();
+		playing.soundManager.playButtonClick();
 		if (dialog instanceof Dialog) {
 			AnimationHelper.dismissDialog((Dialog) dialog);
 		}

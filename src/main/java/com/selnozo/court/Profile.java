@@ -244,7 +244,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
         // An empty stored path shows the default avatar. A path that fails to decode leaves the
         // current image as it is.
         if (Preference.getProfileImagePath().equals(""))
-            profileImage.setImageResource(Preference.getDefaultAvatarRes());
+            profileImage.setImageResource(Preference.getDefaultAvatar());
         else if (!Preference.getProfileImagePath().equals(""))
         {
             Bitmap bitmap = BitmapFactory.decodeFile(Preference.getProfileImagePath());
@@ -255,7 +255,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
             }
         }
 
-        totalCoinsText.setText("" + Preference.formatCoins("" + Preference.getUserId()));
+        totalCoinsText.setText("" + Preference.formatChips(Preference.getCoins()));
         // Games played is derived, not stored. For example, 7 won and 3 lost shows 10.
         gamesPlayedCounter.setText(String.valueOf((Preference.getGamesWon() + Preference.getGamesLost())));
         gamesLostCounter.setText("" + Preference.getGamesLost());
@@ -576,7 +576,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
             // Message 10059 refreshes the coin total. The callback returns false, so the message
             // is not marked as handled.
             if(message.what==10059)
-                totalCoinsText.setText(Preference.formatCoins(Preference.getUserId()));
+                totalCoinsText.setText(Preference.formatChips(Preference.getCoins()));
             return false;
         });
     }

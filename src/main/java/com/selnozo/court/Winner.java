@@ -223,16 +223,16 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	        // is shown as 1000.
 	        if (showDoublePay) {
 	            // Show doubled chip amounts
-	            chipTexts[0].setText("" + Preference.formatCoins(bootValue * 2));
-	            chipTexts[1].setText("" + Preference.formatCoins(bootValue * 2));
-	            chipTexts[2].setText("-" + Preference.formatCoins(bootValue * 2));
-	            chipTexts[3].setText("-" + Preference.formatCoins(bootValue * 2));
+	            chipTexts[0].setText("" + Preference.formatChips(bootValue * 2));
+	            chipTexts[1].setText("" + Preference.formatChips(bootValue * 2));
+	            chipTexts[2].setText("-" + Preference.formatChips(bootValue * 2));
+	            chipTexts[3].setText("-" + Preference.formatChips(bootValue * 2));
 	        } else {
 	            // Show chip amounts
-	            chipTexts[0].setText("" + Preference.formatCoins(bootValue));
-	            chipTexts[1].setText("" + Preference.formatCoins(bootValue));
-	            chipTexts[2].setText("-" + Preference.formatCoins(bootValue));
-	            chipTexts[3].setText("-" + Preference.formatCoins(bootValue));
+	            chipTexts[0].setText("" + Preference.formatChips(bootValue));
+	            chipTexts[1].setText("" + Preference.formatChips(bootValue));
+	            chipTexts[2].setText("-" + Preference.formatChips(bootValue));
+	            chipTexts[3].setText("-" + Preference.formatChips(bootValue));
 	        }
 
 	        // Expects three player maps. Whichever way the result went, entries 0 and 2 sit on the
@@ -295,7 +295,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	            try {
 	                // show client image
 	                if (Preference.getProfileImagePath().equals("")) {
-	                    avatarImages[0].setImageResource(Preference.getDefaultAvatarRes());
+	                    avatarImages[0].setImageResource(Preference.getDefaultAvatar());
 	                    avatarImages[0].setBorderColor(getResources().getColor(
 	                            R.color.green_border));
 	                } else {
@@ -310,21 +310,21 @@ public class Winner extends BaseAd implements View.OnClickListener {
 
 	                // show partner image
 	                int avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
-	                avatarImages[1].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[1].setImageResource(gameData.avatarIds[avatarimg]);
 
 	                // Show opponent image
 	                 avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
 	                avatarImages[1].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
 
-	                avatarImages[2].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[2].setImageResource(gameData.avatarIds[avatarimg]);
 
 	                // Show second opponent image
 	                 avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
 	                avatarImages[2].setBorderColor(getResources().getColor(
 	                        R.color.red_border));
 
-	                avatarImages[3].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[3].setImageResource(gameData.avatarIds[avatarimg]);
 	                avatarImages[3].setBorderColor(getResources().getColor(
 	                        R.color.red_border));
 
@@ -337,7 +337,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	            try {
 	                // show client image
 	                if (Preference.getProfileImagePath().equals("")) {
-	                    avatarImages[2].setImageResource(Preference.getDefaultAvatarRes());
+	                    avatarImages[2].setImageResource(Preference.getDefaultAvatar());
 	                    avatarImages[2].setBorderColor(getResources().getColor(
 	                            R.color.green_border));
 	                } else {
@@ -350,15 +350,15 @@ public class Winner extends BaseAd implements View.OnClickListener {
 
 	                // Show opponent image
 	                int avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
-	                avatarImages[1].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[1].setImageResource(gameData.avatarIds[avatarimg]);
 	                avatarImages[1].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show second opponent image
 	                avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
-	                avatarImages[0].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[0].setImageResource(gameData.avatarIds[avatarimg]);
 	                avatarImages[0].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show partner image
 	                avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
-	                avatarImages[3].setImageResource(gameData.avatarResIds[avatarimg]);
+	                avatarImages[3].setImageResource(gameData.avatarIds[avatarimg]);
 	                avatarImages[3].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
 
