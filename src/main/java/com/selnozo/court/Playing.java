@@ -5841,7 +5841,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
     public View.OnClickListener cardClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!awaitingMyCard || !cardTapEnabled) {
+            if (!awaitingMyCard) {
                 return;
             }
             for (int i = 0; i < gameState.handHistory.size(); i++) {
