@@ -2003,9 +2003,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
             try {
                 JSONObject msgObj = new JSONObject();
                 JSONArray msgArray = new JSONArray();
-                // The message carries handHistory as it stands after resetPlayerStates.
-                for (; i1 < fragment.gameState.handHistory.size(); i1++) {
-                    msgArray.put(fragment.gameState.handHistory.get(i1));
+                // The message carries the first five own cards, the ones seen while trump is chosen.
+                for (; i1 < 5; i1++) {
+                    msgArray.put(fragment.gameState.tableCards.get(i1));
                 }
                 msgObj.put("card", msgArray);
                 JSONObject jObject = new JSONObject();
