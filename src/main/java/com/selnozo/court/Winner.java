@@ -536,6 +536,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
 		else if (v == exitButton) {
 
 			mediaManager.playButtonClick();
+			// The round counts as played on Exit too, or Profile's losses (played less won) miss it.
+			Preference.setGamesPlayed(Preference.getGamesPlayed() + 1);
 	 		overridePendingTransition(R.anim.none, R.anim.tolefttoright);
 
 
