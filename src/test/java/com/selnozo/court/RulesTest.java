@@ -69,6 +69,10 @@ public class RulesTest {
         trick(table, 2, "S-5-1", "S-6-1", "S-14-1", "S-7-1");
         assertEquals(0, table.opponentScore + table.humanScore);
         assertEquals(2, table.stackedTricks);
+        TableRun.idle(300);
+        assertEquals("the stack waits on the spare pile", "2", table.centerView.getText().toString());
+        assertEquals(android.view.View.VISIBLE, table.deckCardViews[1].getVisibility());
+        assertEquals(android.view.View.GONE, table.deckCardViews[2].getVisibility());
         trick(table, 4, "S-14-1", "S-5-1", "S-6-1", "S-7-1");
         assertEquals(3, table.opponentScore);
         assertEquals(0, table.stackedTricks);
