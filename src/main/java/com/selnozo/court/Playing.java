@@ -2064,7 +2064,6 @@ boardFrame2.setVisibility(View.INVISIBLE);
             for (int i2 = 0; i2 < 7; i2++) {
                 playing.handSlotViews[i2].setLayoutParams(params);
             }
-            Preference.setCoins(Preference.getCoins() - playing.betAmount);
             // The coins fly to (1100/1280 of width, 28/720 of height), e.g. (1100, 28) on a
             // 1280x720 screen.
             float targetX = playing.animHelper.screenWidth * 1100 / 1280;
@@ -5889,9 +5888,14 @@ boardFrame2.setVisibility(View.INVISIBLE);
     /**
      * Ends the round: a won round is counted and its coins fly before the result shows (see
      * onGameWon), a lost one opens the result at once. Thirteen hands to one side is a court.
+     * The coins move once here by what the result shows under the player: the boot, twice on a
+     * court, added for a win and taken for a loss.
      */
     public static void onRoundEnded(Playing playing) {
         playing.gameCompleted = true;
+        long roundCoins = playing.animHelper.bootAmount
+                * (playing.humanScore == 13 || playing.opponentScore == 13 ? 2 : 1);
+        Preference.setCoins(Preference.getCoins() + (playing.canContinue() ? roundCoins : -roundCoins));
         if (playing.humanScore == 13 || playing.opponentScore == 13) {
             playIntroAnimation(playing);
         }

@@ -84,6 +84,7 @@ public class WinnerTest {
     @Test
     public void aFinishedRoundShowsItsResultAndExitLeavesForDashBoard() throws Exception {
         Playing table = tableAfterOneRound();
+        long coins = Preference.getCoins();
         Intent result = TableRun.playRound(table);
         boolean won = result.getBooleanExtra("WINNER", false);
         int mine = result.getIntExtra("MY_HAND", -1), theirs = result.getIntExtra("OPPO_HAND", -1);
@@ -91,14 +92,21 @@ public class WinnerTest {
         assertTrue(boot > 0);
 
         for (boolean side : new boolean[] {won, !won}) {
-            // the same round shown as the other side's win, at double pay and with the own picture
+            // the same table ended as the other side's court (twice the boot), with the own picture
             boolean twice = side != won;
             if (twice) {
                 File picture = new File(table.getCacheDir(), "me.png");
                 Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)
                         .compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(picture));
                 Preference.preferences.edit().putString("USER_PICTURE", picture.getPath()).commit();
-                result.putExtra("WINNER", side).putExtra("isShowDoublePay", true);
+                coins = Preference.getCoins();
+                table.humanScore = side ? 13 : 0;
+                table.opponentScore = 13 - table.humanScore;
+                Playing.onRoundEnded(table);
+                TableRun.idle(1300);
+                result = shadowOf(table).getNextStartedActivity();
+                mine = table.humanScore;
+                theirs = table.opponentScore;
             }
             Winner winner = show(result);
             if (side) {
@@ -117,6 +125,10 @@ public class WinnerTest {
             String chips = Preference.formatChips(twice ? boot * 2 : boot);
             assertEquals(chips, winner.chipTexts[1].getText().toString());
             assertEquals("-" + chips, winner.chipTexts[3].getText().toString());
+            // the stored coins moved by what shows under the player: up for a win, down for a loss
+            long shown = Long.parseLong(winner.chipTexts[side ? 0 : 2].getText().toString().replace(",", ""));
+            assertEquals(coins + shown, Preference.getCoins());
+            assertEquals(side, shown > 0);
             assertTrue(shadowOf(SoundManager.soundPool).wasResourcePlayed(side ? R.raw.winsound : R.raw.lostsound));
             assertFalse(shadowOf(SoundManager.soundPool).wasResourcePlayed(side ? R.raw.lostsound : R.raw.winsound));
             if (twice) {
@@ -128,7 +140,8 @@ public class WinnerTest {
         assertTrue(table.isFinishing());
         assertEquals(Arrays.asList("10058:1"), told);
         assertEquals("Exit counts the round too", 1, Preference.getGamesPlayed());
-        assertProfileShows(won);
+        // one of the two endings was a win
+        assertProfileShows(true);
     }
 
     @Test
