@@ -5893,13 +5893,14 @@ boardFrame2.setVisibility(View.INVISIBLE);
      */
     public static void onRoundEnded(Playing playing) {
         playing.gameCompleted = true;
-        long roundCoins = playing.animHelper.bootAmount
-                * (playing.humanScore == 13 || playing.opponentScore == 13 ? 2 : 1);
-        Preference.setCoins(Preference.getCoins() + (playing.canContinue() ? roundCoins : -roundCoins));
-        if (playing.humanScore == 13 || playing.opponentScore == 13) {
+        boolean court = playing.humanScore == 13 || playing.opponentScore == 13;
+        boolean won = playing.canContinue();
+        long roundCoins = playing.animHelper.bootAmount * (court ? 2 : 1);
+        Preference.setCoins(Preference.getCoins() + (won ? roundCoins : -roundCoins));
+        if (court) {
             playIntroAnimation(playing);
         }
-        if (playing.canContinue()) {
+        if (won) {
             onGameWon(playing);
         } else {
             playing.openWinner();
