@@ -45,7 +45,8 @@ public class SoundManager {
     public static int loseSoundId;
     
     public static SoundManager initialize(Context context) {
-        if (instance == null)
+        // An instance made by getInstance before any context came has no sounds: it is replaced.
+        if (instance == null || appContext == null)
         	instance = new SoundManager(context);
         AudioManager mgr = (AudioManager) context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         float streamVolume = 0, streamMax = 0;
@@ -61,7 +62,7 @@ public class SoundManager {
 
 
     public SoundManager(Context context){
-    	appContext = context.getApplicationContext();
+    	appContext = context == null ? null : context.getApplicationContext();
 
         try {
             // Frees the previous pool's native resources before a new one is built.
@@ -79,7 +80,9 @@ public class SoundManager {
         mThread.start();
         handler = new Handler(mThread.getLooper());
 
-        new LoadSoundsTask().execute();
+        // Without a context (getInstance before initialize) no sound can be loaded.
+        if (appContext != null)
+            new LoadSoundsTask().execute();
     }
 
     /**
@@ -120,7 +123,7 @@ public class SoundManager {
 
     public static void initSoundPool() {
         // Lollipop and later tag the pool as game sound effects; older versions use the music
-        // stream with up to 10 streams.
+        // stream. Both play up to 10 streams at once.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_GAME)
@@ -128,6 +131,7 @@ public class SoundManager {
                     .build();
 
             soundPool = new SoundPool.Builder()
+                    .setMaxStreams(10)
                     .setAudioAttributes(audioAttributes)
                     .build();
         }else {

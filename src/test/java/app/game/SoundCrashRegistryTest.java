@@ -45,6 +45,9 @@ public class SoundCrashRegistryTest {
         if (SoundManager.soundPool != null)
             shadowOf(SoundManager.soundPool).clearPlayed();
         DashBoard dashBoard = TableRun.dashBoard();
+        // asked for before the table sets the sounds up: a silent instance, which the table replaces
+        SoundManager.instance = null;
+        SoundManager.getInstance().playButtonClick();
         Preference.preferences.edit().putBoolean("SOUND", false).apply();
         playRoundToResult(dashBoard);
         ShadowSoundPool pool = shadowOf(SoundManager.soundPool);
