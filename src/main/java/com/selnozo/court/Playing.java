@@ -1571,7 +1571,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         playing.soundManager.playButtonClick();
         int previousIndex = playing.selectedIndex;
         int code = 0;
-        if (previousIndex == index) {
+        if (previousIndex == index && index != -1) {
             // a second tap on the raised card plays it
             if (!playing.selectionLocked) {
                 playing.playRequested = true;

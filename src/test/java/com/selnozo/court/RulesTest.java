@@ -101,6 +101,9 @@ public class RulesTest {
         table.gameState.secondSuit = "F";
         table.cardViews[0].performClick();
         assertEquals(-1, table.selectedIndex);
+        // with no card raised, -1 only repaints the hand
+        Playing.onCardTapped(table, -1);
+        assertTrue(table.awaitingMyCard);
         table.cardViews[1].performClick();
         assertEquals(1, table.selectedIndex);
         table.cardViews[1].performClick();
@@ -132,6 +135,11 @@ public class RulesTest {
             String card = table.gameState.helper.decideMove(2, false);
             assertEquals(card, "S", table.getSuit(card));
         }
+        // without a spade, seat 2 third beats the trump in the trick with its cheapest higher trump
+        table.gameState.roleNone = 4;
+        table.gameState.hand = new ArrayList<>(Arrays.asList("S-13-1", "K-3-1"));
+        table.gameState.discardCards = new ArrayList<>(Arrays.asList("F-13-1", "K-2-1", "K-5-1"));
+        assertEquals("K-5-1", table.gameState.helper.decideMove(2, false));
     }
 
     @Test
