@@ -614,9 +614,6 @@ public class Playing extends BaseAd implements View.OnClickListener {
             e.printStackTrace();
         }
         setupLayout();
-        if(countWins){
-            spareFrame.setVisibility(View.GONE);
-        }
         bottomUserBootAmount.setVisibility(View.INVISIBLE);
         topUserBootAmount.setVisibility(View.INVISIBLE);
         bottomCardIcon.setVisibility(View.INVISIBLE);
@@ -660,6 +657,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
             countWins=true;
         }else if(gameVariant.equals("AceRules")){
             aceRulesMode=true;
+        }
+        if(countWins){
+            spareFrame.setVisibility(View.GONE);
         }
         // Taken from the helper before loadPlayers runs, replacing the 100 ms default.
         animDelayMs = animHelper.animDelay;
@@ -2686,6 +2686,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
                         avatarNorth.setImageResource( Preference.getDefaultAvatar( ) );
                     } else {
                         Bitmap bm = BitmapFactory.decodeFile( Preference.getProfileImagePath( ) );
+                        // A picture that is gone or can't be read shows the default avatar.
+                        if (bm == null) bm = BitmapFactory.decodeResource( getResources( ), Preference.getDefaultAvatar( ) );
                         bm = Bitmap.createScaledBitmap( bm, 256, 256, false );
                         avatarNorth.setImageBitmap( bm );
                     }

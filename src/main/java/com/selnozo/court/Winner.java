@@ -300,6 +300,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                            R.color.green_border));
 	                } else {
 	                    Bitmap yourBitmap = BitmapFactory.decodeFile(Preference.getProfileImagePath());
+	                    // A picture that is gone or can't be read shows the default avatar.
+	                    if (yourBitmap == null) yourBitmap = BitmapFactory.decodeResource(getResources(), Preference.getDefaultAvatar());
 	                    // Scaled to 256x256 without filtering. An OutOfMemoryError from decoding
 	                    // or scaling reaches the outer catch.
 	                    Bitmap resized = Bitmap.createScaledBitmap(yourBitmap, 256, 256, false);
@@ -342,6 +344,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                            R.color.green_border));
 	                } else {
 	                    Bitmap yourBitmap = BitmapFactory.decodeFile(Preference.getProfileImagePath());
+	                    // A picture that is gone or can't be read shows the default avatar.
+	                    if (yourBitmap == null) yourBitmap = BitmapFactory.decodeResource(getResources(), Preference.getDefaultAvatar());
 	                    Bitmap resized = Bitmap.createScaledBitmap(yourBitmap, 256, 256, false);
 	                    avatarImages[2].setImageBitmap(resized);
 	                    avatarImages[2].setBorderColor(getResources().getColor(
@@ -584,6 +588,9 @@ public class Winner extends BaseAd implements View.OnClickListener {
 			timer = null;
 		}
 
+		// The shared helper lets go of this screen's handler, unless another screen has taken its place.
+		if (gameData.gameHandler == uiHandler)
+			gameData.gameHandler = null;
 		uiHandler = null;
 
 		// Drops image references so the screen's bitmaps can be freed. The per-avatar catch keeps
