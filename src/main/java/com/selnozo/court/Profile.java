@@ -285,18 +285,19 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
                 try
                 {
                     // Copies the picked image into pickedPhotoFile in 1024-byte chunks until read
-                    // returns -1, then hands that file to the crop screen.
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(pickedPhotoFile);
-                    byte[] buffer = new byte[1024];
-                    int length = inputStream.read(buffer);
-                    while (length != -1)
+                    // returns -1, then hands that file to the crop screen. Both streams close
+                    // even when the copy fails.
+                    try (InputStream inputStream = getContentResolver().openInputStream(data.getData());
+                         FileOutputStream fileOutputStream = new FileOutputStream(pickedPhotoFile))
                     {
-                        fileOutputStream.write(buffer, 0, length);
-                        length = inputStream.read(buffer);
+                        byte[] buffer = new byte[1024];
+                        int length = inputStream.read(buffer);
+                        while (length != -1)
+                        {
+                            fileOutputStream.write(buffer, 0, length);
+                            length = inputStream.read(buffer);
+                        }
                     }
-                    fileOutputStream.close();
-                    inputStream.close();
                     startCrop();
                 }
                 catch (Exception ex)
@@ -599,7 +600,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
         {
             // Clears the static reference so later messages cannot reach this destroyed screen's
             // views.
-            handler.removeCallbacksAndMessages(handler);
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
 
@@ -730,8 +731,9 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
 
             // Restarts the chain at the permission that was denied.
             button1.setOnClickListener(view -> {
-                requestNextPermission();
+                // Closed first: the request may open the avatar dialog in the same field.
                 dialog.dismiss();
+                requestNextPermission();
                 soundManager.playButtonClick();
             });
             closeButton.setOnClickListener(view -> {
