@@ -29,8 +29,8 @@ public class AnimationEndListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		playing.handSlotViews[coin].setVisibility(View.GONE);
-		if (coin == playing.handSlotViews.length - 1 && Playing.mainHandler != null) {
+		playing.winCoinViews[coin].setVisibility(View.GONE);
+		if (coin == playing.winCoinViews.length - 1 && Playing.mainHandler != null) {
 			Playing.mainHandler.sendEmptyMessage(10059);
 		}
 	}

@@ -17,7 +17,7 @@ public class HandFadeOutTask implements Runnable {
 
 	@Override
 	public void run() {
-		View[] cards = {playing.bottomCard, playing.cardSlotBottom, playing.cardSlotRight, playing.cardSlotLeft};
+		View[] cards = {playing.bottomPlayedCard, playing.topPlayedCard, playing.leftPlayedCard, playing.rightPlayedCard};
 		for (View card : cards) {
 			if (card.getAnimation() != null) {
 				card.clearAnimation();

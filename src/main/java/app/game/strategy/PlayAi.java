@@ -1,6 +1,5 @@
 package app.game.strategy;
 
-import app.base.text.util.TextBuilder;
 import app.game.AnimationHelper;
 
 import com.selnozo.court.Playing;
@@ -845,7 +844,7 @@ public class PlayAi {
 	 * The key "suit-value" is matched as a substring of each known entry.
 	 */
 	public boolean isInKnown(String suit, String value) {
-		String key = TextBuilder.concat(suit, "-", value);
+		String key = suit + "-" + value;
 
 		for (int j = 0; j < knownCards.size(); j++) {
 			if (knownCards.get(j).contains(key)) {

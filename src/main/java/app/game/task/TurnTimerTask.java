@@ -5,7 +5,7 @@ import java.util.TimerTask;
 import com.selnozo.court.Playing;
 
 /**
- * Started on Playing.countdownTimer2 when the result screen's Continue arrives (message 1017),
+ * Started on Playing.nextRoundTimer when the result screen's Continue arrives (message 1017),
  * after the table has been cleared: starts the next round once, on the UI thread.
  */
 public class TurnTimerTask extends TimerTask {
@@ -24,9 +24,9 @@ public class TurnTimerTask extends TimerTask {
 			@Override
 			public void run() {
 				try {
-					if (playing.countdownTimer2 != null) {
-						playing.countdownTimer2.cancel();
-						playing.countdownTimer2 = null;
+					if (playing.nextRoundTimer != null) {
+						playing.nextRoundTimer.cancel();
+						playing.nextRoundTimer = null;
 					}
 					if (!playing.isFinishing()) {
 						Playing.startRound(playing);

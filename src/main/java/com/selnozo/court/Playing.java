@@ -31,7 +31,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import app.anim.ScaleInAnimator;
-import app.common.util.text.TextBuilder;
 import app.game.AnimationHelper;
 import app.game.CardSpreadAnimator;
 import app.game.CrashHandler;
@@ -52,7 +51,6 @@ import app.game.task.TurnDelayTask;
 import app.game.task.TurnTimerTask;
 import app.table.ui.CardScaleDownListener;
 import app.table.ui.ExitDialogListener;
-import c.a.a.a.a;
 import com.extra.CircularImageView;
 import com.extra.FlipImageView;
 import com.extra.Preference;
@@ -83,83 +81,83 @@ import org.json.JSONObject;
 public class Playing extends BaseAd implements View.OnClickListener {
     public static Handler mainHandler;
 
-    public TextView scoreText;
+    public TextView selectRungTitle;
     public TextView messageText;
-    public TextView centerView;
-    public TextView counterText;
+    public TextView spareHandsText;
+    public TextView trumpMessage;
     public TextView deckRedCounter;
     public TextView deckGreenCounter;
 
     public FrameLayout boardFrame;
     public FrameLayout boardLayout;
     public FrameLayout spareFrame;
-    public FrameLayout resultLayout;
+    public FrameLayout selectRungFrame;
     public FrameLayout bottomUserFrame;
     public FrameLayout topUserFrame;
-    public FrameLayout bottomFrame;
-    public FrameLayout bottomRightFrame;
+    public FrameLayout leftUserFrame;
+    public FrameLayout rightUserFrame;
     public FrameLayout deckRedFrame;
-    public FrameLayout bottomRightPanel;
+    public FrameLayout deckGreenFrame;
     public FrameLayout overlayLayout;
-    public FrameLayout boardFrame2;
-    public FrameLayout bottomPanel;
+    public FrameLayout hukamMiddleBack;
+    public FrameLayout chipsFrame;
 
-    public Button actionButton;
+    public Button totalBootButton;
     public Button coinStoreButton;
 
     public LinearLayout rungButtonRow;
     public LinearLayout topMenuLeft;
-    public LinearLayout infoRow;
+    public LinearLayout topMenuRight;
     public LinearLayout leftUserCardRow;
-    public LinearLayout bottomBar;
-    public LinearLayout bottomRow;
+    public LinearLayout topUserCardRow;
+    public LinearLayout rightUserCardRow;
 
-    public ImageView actionButtonLeft;
-    public ImageView actionButtonRight;
-    public ImageView actionButtonBottom;
-    public ImageView actionButtonTop;
-    public ImageView dealerAvatar;
-    public ImageView goldIconTwo;
-    public ImageView cardSlotRight;
-    public ImageView cornerIconTwo;
-    public ImageView cornerIconThree;
-    public ImageView cardIcon7;
-    public ImageView cardIcon8;
-    public ImageView cardIcon9;
+    public ImageView diamondButton;
+    public ImageView clubButton;
+    public ImageView heartButton;
+    public ImageView spadesButton;
+    public ImageView hukumBack;
+    public ImageView hukumIcon;
+    public ImageView leftPlayedCard;
+    public ImageView topUserCrown;
+    public ImageView leftUserCrown;
+    public ImageView leftWinnerAnim;
+    public ImageView topWinnerAnim;
+    public ImageView rightUserCrown;
     public ImageView crownUser;
-    public ImageView bidCardPanel;
+    public ImageView rightUserProgressRing;
     public ImageView mindiImage;
     public ImageView extraImage;
-    public ImageView extraCardIcon;
-    public ImageView extraCardIcon2;
-    public ImageView cardSlotLeft;
+    public ImageView rightUserBootAmount;
+    public ImageView bottomWinnerAnim;
+    public ImageView rightPlayedCard;
     public ImageView rightWinnerAnim;
-    public ImageView bottomCardIcon;
+    public ImageView leftUserBootAmount;
     public ImageView topUserBootAmount;
-    public ImageView iconView4;
-    public ImageView backgroundIcon;
+    public ImageView leftUserProgressRing;
+    public ImageView topUserProgressRing;
     public ImageView bottomCardTurn;
     public ImageView bottomUserProgressRing;
     public ImageView bottomUserBootAmount;
     public ImageView bottomUserCrown;
-    public ImageView backButtonIcon;
+    public ImageView coinIconBuy;
     public ImageView backButton;
-    public ImageView boardImage;
-    public ImageView cardSlotBottom;
-    public ImageView bottomCard;
-    public ImageView bottomCardView;
-    public ImageView playedCardView;
-    public ImageView handCardView;
+    public ImageView hukumMiddleIcon;
+    public ImageView topPlayedCard;
+    public ImageView bottomPlayedCard;
+    public ImageView topCardTop;
+    public ImageView leftCardLeft;
+    public ImageView rightCardRight;
     public ImageView dealCardShadow;
     public ImageView dealCardView;
-    public ImageView dealCardView2;
-    public ImageView bidCardView;
-    public ImageView bidCardImage;
+    public ImageView topCardTurn;
+    public ImageView rightCardTurn;
+    public ImageView leftCardTurn;
 
-    public CircularImageView avatarNorth;
-    public CircularImageView avatarViewWest;
-    public CircularImageView avatarEast;
-    public CircularImageView avatarSouth;
+    public CircularImageView bottomUserImage;
+    public CircularImageView topUserImage;
+    public CircularImageView leftUserImage;
+    public CircularImageView rightUserImage;
 
     public FlipImageView flipCardView;
 
@@ -213,7 +211,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
      * Seven targets, one per coin in the win animation.
      */
 
-    public ImageView handSlotViews[] = new ImageView[7];
+    public ImageView winCoinViews[] = new ImageView[7];
 
 
 
@@ -288,7 +286,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // ===== INFO TEXT VIEWS =====
         messageText = (TextView) findViewById(R.id.message_text_rung_frame);
         spareFrame = (FrameLayout) findViewById(R.id.spare_frame);
-        centerView = (TextView)
+        spareHandsText = (TextView)
                 findViewById(R.id.spare_hands);
 
         // ===== PLAYER DECK CARDS =====
@@ -301,22 +299,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
             deckCardViews[i].setVisibility(View.GONE);
         }
 
-        // ===== RESULT DIALOG =====
-        resultLayout = (FrameLayout) findViewById(R.id.select_rung_frame);
-        scoreText = (TextView) findViewById(R.id.select_rung_title);
+        // ===== TRUMP PANEL =====
+        selectRungFrame = (FrameLayout) findViewById(R.id.select_rung_frame);
+        selectRungTitle = (TextView) findViewById(R.id.select_rung_title);
         rungButtonRow = (LinearLayout)
                 findViewById(R.id.select_rung_btn_linear);
 
-        // ===== ACTION BUTTONS =====
-        actionButtonLeft = (ImageView) findViewById(R.id.diamondbtn);
-        actionButtonRight = (ImageView) findViewById(R.id.clubbtn);
-        actionButtonBottom = (ImageView) findViewById(R.id.heartbtn);
-        actionButtonTop = (ImageView) findViewById(R.id.spadesbtn);
+        // ===== SUIT BUTTONS =====
+        diamondButton = (ImageView) findViewById(R.id.diamondbtn);
+        clubButton = (ImageView) findViewById(R.id.clubbtn);
+        heartButton = (ImageView) findViewById(R.id.heartbtn);
+        spadesButton = (ImageView) findViewById(R.id.spadesbtn);
 
-        actionButtonLeft.setOnClickListener(suitClickListener);
-        actionButtonRight.setOnClickListener(suitClickListener);
-        actionButtonBottom.setOnClickListener(suitClickListener);
-        actionButtonTop.setOnClickListener(suitClickListener);
+        diamondButton.setOnClickListener(suitClickListener);
+        clubButton.setOnClickListener(suitClickListener);
+        heartButton.setOnClickListener(suitClickListener);
+        spadesButton.setOnClickListener(suitClickListener);
 
         // ===== MAIN FRAMES =====
         boardFrame = (FrameLayout)
@@ -324,27 +322,27 @@ public class Playing extends BaseAd implements View.OnClickListener {
         boardLayout = (FrameLayout) findViewById(R.id.playing_frame);
 
         // ===== CENTER & PLAYER CARD IMAGES =====
-        cardSlotBottom = (ImageView) findViewById(R.id.top_card);
-        cardSlotLeft = (ImageView) findViewById(R.id.right_card);
-        cardSlotRight = (ImageView) findViewById(R.id.left_card);
-        bottomCard = (ImageView) findViewById(R.id.bottom_card);
+        topPlayedCard = (ImageView) findViewById(R.id.top_card);
+        rightPlayedCard = (ImageView) findViewById(R.id.right_card);
+        leftPlayedCard = (ImageView) findViewById(R.id.left_card);
+        bottomPlayedCard = (ImageView) findViewById(R.id.bottom_card);
         dealCardView = (ImageView)
                 findViewById(R.id.middle_card);
         dealCardShadow = (ImageView)
                 findViewById(R.id.middle_card2);
 
-        bottomCardView = (ImageView)
+        topCardTop = (ImageView)
                 findViewById(R.id.top_card_top);
-        handCardView = (ImageView)
+        rightCardRight = (ImageView)
                 findViewById(R.id.right_card_right);
-        playedCardView = (ImageView)
+        leftCardLeft = (ImageView)
                 findViewById(R.id.left_card_left);
 
-        dealCardView2 = (ImageView)
+        topCardTurn = (ImageView)
                 findViewById(R.id.top_card_turn);
-        bidCardImage = (ImageView)
+        leftCardTurn = (ImageView)
                 findViewById(R.id.left_card_turn);
-        bidCardView = (ImageView)
+        rightCardTurn = (ImageView)
                 findViewById(R.id.right_card_turn);
         bottomCardTurn = (ImageView)
                 findViewById(R.id.bottom_card_turn);
@@ -354,13 +352,13 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 findViewById(R.id.flip_imageview);
 
         // ===== TOTAL AMOUNT =====
-        actionButton = (Button)
+        totalBootButton = (Button)
                 findViewById(R.id.total_boot);
         if (animHelper.bootAmount != 0 && animHelper.tableBoot != 0) {
 
         }
         else {
-            actionButton.setText("");
+            totalBootButton.setText("");
 
         }
         extraImage = new ImageView(this);
@@ -390,26 +388,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
         try {
             bottomUserFrame = (FrameLayout)
                     findViewById(R.id.bottom_user_frame);
-            // avatarNorth holds the bottom (own) profile image, and onClick opens the own profile
-            // for it. Likewise avatarViewWest is the top seat, avatarEast the left seat and
-            // avatarSouth the right seat.
-            avatarNorth = (CircularImageView)
+            // bottomUserImage holds the bottom (own) profile image, and onClick opens the own profile
+            // for it. Likewise topUserImage is the top seat, leftUserImage the left seat and
+            // rightUserImage the right seat.
+            bottomUserImage = (CircularImageView)
                     findViewById(R.id.bottom_user_image);
             bottomUserProgressRing = (ImageView)
                     findViewById(R.id.bottom_user_progress_ring);
             bottomUserBootAmount = (ImageView)
                     findViewById(R.id.bottom_user_boot_amount);
-            extraCardIcon2 = (ImageView)
+            bottomWinnerAnim = (ImageView)
                     findViewById(R.id.winner_anim_bottom);
             bottomUserCrown = (ImageView)
                     findViewById(R.id.bottom_user_crown);
 
             // ===== OTHER USERS =====
-            cornerIconTwo = (ImageView)
+            topUserCrown = (ImageView)
                     findViewById(R.id.top_user_crown);
-            cornerIconThree = (ImageView)
+            leftUserCrown = (ImageView)
                     findViewById(R.id.left_user_crown);
-            cardIcon9 = (ImageView)
+            rightUserCrown = (ImageView)
                     findViewById(R.id.right_user_crown);
             crownUser = (ImageView)
                     findViewById(R.id.crown_user);
@@ -418,35 +416,35 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // ===== TOP USER =====
             topUserFrame = (FrameLayout)
                     findViewById(R.id.top_user_frame);
-            avatarViewWest = (CircularImageView)
+            topUserImage = (CircularImageView)
                     findViewById(R.id.top_user_image);
-            backgroundIcon = (ImageView)
+            topUserProgressRing = (ImageView)
                     findViewById(R.id.top_user_progress_ring);
             topUserBootAmount = (ImageView)
                     findViewById(R.id.top_user_boot_amount);
-            cardIcon8 = (ImageView)
+            topWinnerAnim = (ImageView)
                     findViewById(R.id.winner_anim_top);
 
             // ===== LEFT USER =====
-            bottomFrame = (FrameLayout)
+            leftUserFrame = (FrameLayout)
                     findViewById(R.id.left_user_frame);
-            avatarEast = (CircularImageView)
+            leftUserImage = (CircularImageView)
                     findViewById(R.id.left_user_image);
-            iconView4 = (ImageView)
+            leftUserProgressRing = (ImageView)
                     findViewById(R.id.left_user_progress_ring);
-            bottomCardIcon = (ImageView)
+            leftUserBootAmount = (ImageView)
                     findViewById(R.id.left_user_boot_amount);
-            cardIcon7 = (ImageView)
+            leftWinnerAnim = (ImageView)
                     findViewById(R.id.winner_anim_left);
 
             // ===== RIGHT USER =====
-            bottomRightFrame = (FrameLayout)
+            rightUserFrame = (FrameLayout)
                     findViewById(R.id.right_user_frame);
-            avatarSouth = (CircularImageView)
+            rightUserImage = (CircularImageView)
                     findViewById(R.id.right_user_image);
-            bidCardPanel = (ImageView)
+            rightUserProgressRing = (ImageView)
                     findViewById(R.id.right_user_progress_ring);
-            extraCardIcon = (ImageView)
+            rightUserBootAmount = (ImageView)
                     findViewById(R.id.right_user_boot_amount);
             rightWinnerAnim = (ImageView)
                     findViewById(R.id.winner_anim_right);
@@ -456,11 +454,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
         bottomUserFrame.setVisibility(View.VISIBLE);
         topUserFrame.setVisibility(View.VISIBLE);
-        bottomFrame.setVisibility(View.VISIBLE);
-        bottomRightFrame.setVisibility(View.VISIBLE);
-        extraCardIcon2.setVisibility(View.INVISIBLE);
-        cardIcon8.setVisibility(View.INVISIBLE);
-        cardIcon7.setVisibility(View.INVISIBLE);
+        leftUserFrame.setVisibility(View.VISIBLE);
+        rightUserFrame.setVisibility(View.VISIBLE);
+        bottomWinnerAnim.setVisibility(View.INVISIBLE);
+        topWinnerAnim.setVisibility(View.INVISIBLE);
+        leftWinnerAnim.setVisibility(View.INVISIBLE);
         rightWinnerAnim.setVisibility(View.INVISIBLE);
 
         // ===== TEXT STYLE =====
@@ -469,12 +467,12 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
         deckRedFrame = (FrameLayout)
                 findViewById(R.id.deck_red_frame);
-        bottomRightPanel = (FrameLayout)
+        deckGreenFrame = (FrameLayout)
                 findViewById(R.id.deck_green_frame);
 
-        counterText = (TextView)
+        trumpMessage = (TextView)
                 findViewById(R.id.trumpmsg);
-        counterText.setVisibility(View.INVISIBLE);
+        trumpMessage.setVisibility(View.INVISIBLE);
 
         deckRedCounter = (TextView)
                 findViewById(R.id.deck_red_counter_hath);
@@ -484,9 +482,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         // ===== PLAYER CARD LAYOUTS =====
         leftUserCardRow = (LinearLayout)
                 findViewById(R.id.left_user_card_linear);
-        bottomBar = (LinearLayout)
+        topUserCardRow = (LinearLayout)
                 findViewById(R.id.top_user_card_linear);
-        bottomRow = (LinearLayout)
+        rightUserCardRow = (LinearLayout)
                 findViewById(R.id.right_user_card_linear);
 
 
@@ -494,20 +492,20 @@ public class Playing extends BaseAd implements View.OnClickListener {
         overlayLayout = (FrameLayout)
                 findViewById(R.id.magic_box_frame);
 
-        // Seven chip images, one per handSlotViews slot, added to the magic box frame and hidden
+        // Seven chip images, one per winCoinViews slot, added to the magic box frame and hidden
         // until used.
-        for (int i = 0; i < handSlotViews.length; i++) {
+        for (int i = 0; i < winCoinViews.length; i++) {
 
-            handSlotViews[i] = new ImageView(getApplicationContext());
-            handSlotViews[i].setImageResource(R.drawable.chip);
+            winCoinViews[i] = new ImageView(getApplicationContext());
+            winCoinViews[i].setImageResource(R.drawable.chip);
 
-            overlayLayout.addView(handSlotViews[i]);
-            handSlotViews[i].setVisibility(View.GONE);
+            overlayLayout.addView(winCoinViews[i]);
+            winCoinViews[i].setVisibility(View.GONE);
         }
 
-        boardFrame2 = (FrameLayout)
+        hukamMiddleBack = (FrameLayout)
                 findViewById(R.id.hukam_middle_back);
-        boardImage = (ImageView)
+        hukumMiddleIcon = (ImageView)
                 findViewById(R.id.hukum_middle_icon);
         bannerView = (ImageView)
                 findViewById(R.id.rung_declared_image);
@@ -518,26 +516,26 @@ public class Playing extends BaseAd implements View.OnClickListener {
                 findViewById(R.id.mindi_image);
         mindiImage.setVisibility(View.GONE);
 
-        bottomPanel = (FrameLayout)
+        chipsFrame = (FrameLayout)
                 findViewById(R.id.chips_frame);
 
-        backButtonIcon = (ImageView)
+        coinIconBuy = (ImageView)
                 findViewById(R.id.coiniconbuy);
         backButton = (ImageView)
                 findViewById(R.id.back_btn);
         coinStoreButton = (Button)
                 findViewById(R.id.coinstorebtn);
 
-        dealerAvatar = (ImageView)
+        hukumBack = (ImageView)
                 findViewById(R.id.hukum_back);
-        goldIconTwo = (ImageView)
+        hukumIcon = (ImageView)
                 findViewById(R.id.hukum_icon);
         topMenuLeft = (LinearLayout)
                 findViewById(R.id.top_menu_left);
-        infoRow = (LinearLayout)
+        topMenuRight = (LinearLayout)
                 findViewById(R.id.top_menu_right);
 
-        goldIconTwo.setVisibility(View.GONE);
+        hukumIcon.setVisibility(View.GONE);
 
         // ===== ANIMATIONS =====
         turnAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slideinrightanimation);
@@ -563,9 +561,9 @@ public class Playing extends BaseAd implements View.OnClickListener {
         );
         cardScaleDownAnim.setAnimationListener(new CardScaleDownListener(this));
         // One full turn about the Y axis every 3.6 s, at constant speed because of the linear
-        // interpolator, repeating without end. It is only built here, and its target goldIconTwo
+        // interpolator, repeating without end. It is only built here, and its target hukumIcon
         // was hidden just above.
-        pulseAnimator = ObjectAnimator.ofFloat(goldIconTwo, "rotationY", 0f, 360f);
+        pulseAnimator = ObjectAnimator.ofFloat(hukumIcon, "rotationY", 0f, 360f);
         pulseAnimator.setDuration(3600);
         pulseAnimator.setRepeatCount(-1); // infinite
         pulseAnimator.setInterpolator(new LinearInterpolator());
@@ -582,7 +580,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
             // 2. Text size for main and counter text views
             float counterSize = animHelper.scaleSize(25);
-            TextView[] counterViews = {actionButton, coinStoreButton, deckGreenCounter, deckRedCounter};
+            TextView[] counterViews = {totalBootButton, coinStoreButton, deckGreenCounter, deckRedCounter};
             for (int i = 0; i < counterViews.length; i++) {
                 counterViews[i].setTextSize(TypedValue.COMPLEX_UNIT_PX, counterSize);
             }
@@ -590,22 +588,22 @@ public class Playing extends BaseAd implements View.OnClickListener {
             // 3. Set border width for avatars
             try {
                 // The scaled width is truncated to whole pixels, e.g. 4.8 becomes 4.
-                avatarViewWest.setBorderWidth((int) animHelper.scaleSize(4));
-              avatarEast.setBorderWidth((int) animHelper.scaleSize(4));
-                avatarSouth.setBorderWidth((int) animHelper.scaleSize(4));
-               avatarNorth.setBorderWidth((int) animHelper.scaleSize(4));
+                topUserImage.setBorderWidth((int) animHelper.scaleSize(4));
+              leftUserImage.setBorderWidth((int) animHelper.scaleSize(4));
+                rightUserImage.setBorderWidth((int) animHelper.scaleSize(4));
+               bottomUserImage.setBorderWidth((int) animHelper.scaleSize(4));
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // 4. Main text size
-            counterText.setTextSize(TypedValue.COMPLEX_UNIT_PX, animHelper.scaleSize(22));
+            trumpMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, animHelper.scaleSize(22));
 
             // 5. Main text typeface
-          actionButton.setTypeface(fontHolder.font, Typeface.BOLD);
+          totalBootButton.setTypeface(fontHolder.font, Typeface.BOLD);
             Typeface font = fontHolder.font;
-            TextView[] typefaceViews = {deckRedCounter, deckGreenCounter, coinStoreButton, counterText};
+            TextView[] typefaceViews = {deckRedCounter, deckGreenCounter, coinStoreButton, trumpMessage};
             for (int i = 0; i < typefaceViews.length; i++) {
                 typefaceViews[i].setTypeface(font);
             }
@@ -616,18 +614,18 @@ public class Playing extends BaseAd implements View.OnClickListener {
         setupLayout();
         bottomUserBootAmount.setVisibility(View.INVISIBLE);
         topUserBootAmount.setVisibility(View.INVISIBLE);
-        bottomCardIcon.setVisibility(View.INVISIBLE);
-        extraCardIcon.setVisibility(View.INVISIBLE);
+        leftUserBootAmount.setVisibility(View.INVISIBLE);
+        rightUserBootAmount.setVisibility(View.INVISIBLE);
         deckRedFrame.setVisibility(View.GONE);
-        bottomRightPanel.setVisibility(View.GONE);
+        deckGreenFrame.setVisibility(View.GONE);
 
         boardLayout.setVisibility(View.GONE);
         // Set click listeners
         try{
-            avatarNorth.setOnClickListener(this);
-            avatarEast.setOnClickListener(this);
-            avatarViewWest.setOnClickListener(this);
-            avatarSouth.setOnClickListener(this);
+            bottomUserImage.setOnClickListener(this);
+            leftUserImage.setOnClickListener(this);
+            topUserImage.setOnClickListener(this);
+            rightUserImage.setOnClickListener(this);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -665,7 +663,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         animDelayMs = animHelper.animDelay;
         loadPlayers();
 
-boardFrame2.setVisibility(View.INVISIBLE);
+hukamMiddleBack.setVisibility(View.INVISIBLE);
         // Counts one launch per onCreate that gets past the early exits. apply() writes to storage
         // in the background.
         int launchCount = Preference.getLaunchCount()+1;
@@ -681,7 +679,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
     @Override
     public void onBackPressed() {
 
-        if (resultLayout.getVisibility() == View.VISIBLE) {
+        if (selectRungFrame.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -704,11 +702,11 @@ boardFrame2.setVisibility(View.INVISIBLE);
         if (clickBlocked) return; // ignore while clicks are blocked
 
         // Stamped after the blocked check, so a blocked click does not restart the window. It is
-        // stamped before the result check, so a click while the result dialog shows does restart
+        // stamped before the trump panel check, so a click while the trump panel shows does restart
         // it.
         lastActionTime = SystemClock.elapsedRealtime(); // update last click time
 
-        if (resultLayout.getVisibility() == View.VISIBLE) return ; // result dialog open
+        if (selectRungFrame.getVisibility() == View.VISIBLE) return ; // trump panel open
 
         // ---------------------- BACK BUTTON ----------------------
         if (v == backButton) {
@@ -730,7 +728,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         }
         // ---------------- OTHER BUTTONS ----------------
-        else if (v == avatarNorth) {
+        else if (v == bottomUserImage) {
             // Button sound
 
             soundManager.playButtonClick();
@@ -767,17 +765,17 @@ boardFrame2.setVisibility(View.INVISIBLE);
      * Both branches then act on the same four views.
      */
     public final void setBootRowVisible(boolean visible) {
-        animHelper.clearAnimations(bottomCardTurn, bidCardImage,
-                dealCardView2, bidCardView);
+        animHelper.clearAnimations(bottomCardTurn, leftCardTurn,
+                topCardTurn, rightCardTurn);
 
         if (visible) {
             // Show all
-            animHelper.setVisibility(View.VISIBLE, bottomCardTurn, bidCardImage,
-                    dealCardView2, bidCardView);
+            animHelper.setVisibility(View.VISIBLE, bottomCardTurn, leftCardTurn,
+                    topCardTurn, rightCardTurn);
         } else {
             // Hide all
-            animHelper.setVisibility(View.GONE, bottomCardTurn, bidCardImage,
-                    dealCardView2, bidCardView);
+            animHelper.setVisibility(View.GONE, bottomCardTurn, leftCardTurn,
+                    topCardTurn, rightCardTurn);
         }
     }
 
@@ -896,32 +894,32 @@ boardFrame2.setVisibility(View.INVISIBLE);
     public final void setupLayout() {
         FrameLayout.LayoutParams headerParams = (FrameLayout.LayoutParams) topMenuLeft.getLayoutParams();
         int screenHeight = this.animHelper.screenHeight;
-        headerParams.topMargin = a.b(screenHeight, 5, 720, 0);
+        headerParams.topMargin = screenHeight * 5 / 720;
         int resultHeight = screenHeight * 527 / 720;
         // -1 is MATCH_PARENT and 49 is TOP | CENTER_HORIZONTAL. The panel is 527 px tall at 720
         // high.
         FrameLayout.LayoutParams resultParams = new FrameLayout.LayoutParams(-1, resultHeight, 49);
         resultParams.topMargin = 0;
-        resultLayout.setLayoutParams(resultParams);
+        selectRungFrame.setLayoutParams(resultParams);
         int titleWidth = this.animHelper.screenWidth * 500 / 1280;
         int titleHeight = titleWidth * 110 / 500;
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(titleWidth, titleHeight, 49);
         titleParams.topMargin = this.animHelper.screenHeight * 61 / 720;
-        scoreText.setLayoutParams(titleParams);
+        selectRungTitle.setLayoutParams(titleParams);
         // Unit 0 is pixels, so the scaled value is used as a raw pixel size.
-        scoreText.setTextSize(0, this.animHelper.scaleSize(50.0F));
-        scoreText.setTypeface(fontHolder.font);
+        selectRungTitle.setTextSize(0, this.animHelper.scaleSize(50.0F));
+        selectRungTitle.setTypeface(fontHolder.font);
         FrameLayout.LayoutParams iconsParams = new FrameLayout.LayoutParams(-2, -2, 49);
         iconsParams.topMargin = this.animHelper.screenHeight * 250 / 720;
         rungButtonRow.setLayoutParams(iconsParams);
         int iconSize = this.animHelper.screenWidth * 169 / 1280;
         LinearLayout.LayoutParams firstIconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
-        actionButtonLeft.setLayoutParams(firstIconParams);
+        diamondButton.setLayoutParams(firstIconParams);
         LinearLayout.LayoutParams otherIconParams = new LinearLayout.LayoutParams(iconSize, iconSize);
         otherIconParams.leftMargin = this.animHelper.screenWidth * 23 / 1280;
         // The first icon has no left margin and the other three get 23 px each. At 1280 the row
         // spans 4 * 169 + 3 * 23 = 745 px.
-        this.animHelper.applyLayoutParams(otherIconParams, actionButtonRight, actionButtonBottom, actionButtonTop);
+        this.animHelper.applyLayoutParams(otherIconParams, clubButton, heartButton, spadesButton);
         int footerHeight = this.animHelper.screenHeight * 125 / 720;
         // 81 is BOTTOM | CENTER_HORIZONTAL.
         FrameLayout.LayoutParams footerParams = new FrameLayout.LayoutParams(-1, footerHeight, 81);
@@ -943,7 +941,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams leftPlayedParams = new FrameLayout.LayoutParams(cardW, cardH);
         leftPlayedParams.leftMargin = leftPlayedX;
         leftPlayedParams.topMargin = leftPlayedY;
-        cardSlotRight.setLayoutParams(leftPlayedParams);
+        leftPlayedCard.setLayoutParams(leftPlayedParams);
         double cardWidthD = cardW;
         double cornerX = cardWidthD / 1.5;
         leftCornerX = (int) cornerX;
@@ -953,7 +951,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams leftCornerParams = new FrameLayout.LayoutParams(cardW, cardH);
         leftCornerParams.leftMargin = leftCornerX;
         leftCornerParams.topMargin = leftCornerY;
-        playedCardView.setLayoutParams(leftCornerParams);
+        leftCardLeft.setLayoutParams(leftCornerParams);
         // The integer halving happens before the float conversion, so an odd width loses half a
         // pixel. rightPlayedX comes out as 702 at 1280.
         float halfScreenWidthF = this.animHelper.screenWidth / 2;
@@ -962,7 +960,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams rightPlayedParams = new FrameLayout.LayoutParams(cardW, cardH);
         rightPlayedParams.leftMargin = rightPlayedX;
         rightPlayedParams.topMargin = rightPlayedY;
-        cardSlotLeft.setLayoutParams(rightPlayedParams);
+        rightPlayedCard.setLayoutParams(rightPlayedParams);
         double rightEdge = this.animHelper.screenWidth - cardH;
         // At 1280 wide this is 1107 - 83.3, truncated to 1023.
         rightCornerX = (int) (rightEdge - cornerX);
@@ -970,20 +968,20 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams rightCornerParams = new FrameLayout.LayoutParams(cardW, cardH);
         rightCornerParams.leftMargin = rightCornerX;
         rightCornerParams.topMargin = rightCornerY;
-        handCardView.setLayoutParams(rightCornerParams);
+        rightCardRight.setLayoutParams(rightCornerParams);
         // The bottom played card sits at (577, 360) and the top one at (577, 187) at 1280x720.
         bottomPlayedX = (int) (this.animHelper.screenWidth / 2 - cardWidth / 2.0F);
         bottomPlayedY = this.animHelper.screenHeight / 2;
         FrameLayout.LayoutParams bottomPlayedParams = new FrameLayout.LayoutParams(cardW, cardH);
         bottomPlayedParams.leftMargin = bottomPlayedX;
         bottomPlayedParams.topMargin = bottomPlayedY;
-        bottomCard.setLayoutParams(bottomPlayedParams);
+        bottomPlayedCard.setLayoutParams(bottomPlayedParams);
         topPlayedX = bottomPlayedX;
         topPlayedY = this.animHelper.screenHeight / 2 - cardH;
         FrameLayout.LayoutParams topPlayedParams = new FrameLayout.LayoutParams(cardW, cardH);
         topPlayedParams.topMargin = topPlayedY;
         topPlayedParams.leftMargin = topPlayedX;
-        cardSlotBottom.setLayoutParams(topPlayedParams);
+        topPlayedCard.setLayoutParams(topPlayedParams);
         int halfScreenWidth = this.animHelper.screenWidth / 2;
         int halfCardW = cardW / 2;
         this.offscreenTopX = halfScreenWidth - halfCardW;
@@ -993,7 +991,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams offscreenTopParams = new FrameLayout.LayoutParams(cardW, cardH);
         offscreenTopParams.leftMargin = this.offscreenTopX;
         offscreenTopParams.topMargin = offscreenTopY;
-        bottomCardView.setLayoutParams(offscreenTopParams);
+        topCardTop.setLayoutParams(offscreenTopParams);
 
         // Hand cards along the bottom edge
         double screenWidthD = this.animHelper.screenWidth;
@@ -1034,7 +1032,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams deckParams = new FrameLayout.LayoutParams(cardW, cardH);
         deckParams.leftMargin = deckX;
         deckParams.topMargin = deckY;
-        this.animHelper.applyLayoutParams(deckParams, bottomCardTurn, bidCardImage, dealCardView2, bidCardView);
+        this.animHelper.applyLayoutParams(deckParams, bottomCardTurn, leftCardTurn, topCardTurn, rightCardTurn);
         int dealStartX = deckX;
         // Deal targets at 1280x720 are top y 173, bottom y 547, left (235, 212) and right x 864.
         topSeatDealY = cardH;
@@ -1047,7 +1045,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         double cardHeightD = cardH;
         rightSeatDealX = (int) (dealScreenWidthD - 2.4 * cardHeightD);
         rightSeatDealY = leftDealY;
-        this.animHelper.applyImageResource(R.drawable.backcard, bottomCardTurn, bidCardImage, dealCardView2, bidCardView);
+        this.animHelper.applyImageResource(R.drawable.backcard, bottomCardTurn, leftCardTurn, topCardTurn, rightCardTurn);
 
         // Banner that flies from a seat to the center
         int bannerW = this.animHelper.screenWidth * 514 / 1280;
@@ -1192,16 +1190,16 @@ boardFrame2.setVisibility(View.INVISIBLE);
             this.rightOpenCards[card] = new ImageView(getApplicationContext());
             this.animHelper.applyLayoutParams(openParams, this.topOpenCards[card], this.leftOpenCards[card], this.rightOpenCards[card]);
             this.animHelper.applyImageResource(R.drawable.card_diamond_1, this.topOpenCards[card], this.leftOpenCards[card], this.rightOpenCards[card]);
-            bottomBar.addView(this.topOpenCards[card]);
+            topUserCardRow.addView(this.topOpenCards[card]);
             leftUserCardRow.addView(this.leftOpenCards[card]);
-            bottomRow.addView(this.rightOpenCards[card]);
+            rightUserCardRow.addView(this.rightOpenCards[card]);
             // 8 is GONE, so hidden cards take no room and the visible ones stay packed from the
             // row's start.
             this.animHelper.setVisibility(8, this.topOpenCards[card], this.leftOpenCards[card], this.rightOpenCards[card]);
         }
         FrameLayout.LayoutParams topRowParams = new FrameLayout.LayoutParams(-2, -2, 49);
         topRowParams.topMargin = this.animHelper.screenHeight * 20 / 720;
-        bottomBar.setLayoutParams(topRowParams);
+        topUserCardRow.setLayoutParams(topRowParams);
         // 51 is TOP | LEFT and 53 (below) is TOP | RIGHT, so the side rows mirror each other 20 px
         // from their edges.
         FrameLayout.LayoutParams leftRowParams = new FrameLayout.LayoutParams(-2, -2, 51);
@@ -1211,7 +1209,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams rightRowParams = new FrameLayout.LayoutParams(-2, -2, 53);
         rightRowParams.topMargin = this.animHelper.screenHeight * 225 / 720;
         rightRowParams.rightMargin = this.animHelper.screenWidth * 20 / 1280;
-        bottomRow.setLayoutParams(rightRowParams);
+        rightUserCardRow.setLayoutParams(rightRowParams);
 
         // Speech bubbles and player frames
         double bubbleBaseWidth = this.animHelper.screenWidth * 129 / 1280;
@@ -1226,7 +1224,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         bottomBubbleParams = bottomBubble;
         bottomBubble.bottomMargin = cardH;
         bottomBubble.leftMargin = bottomStartX;
-        TextView bubble = counterText;
+        TextView bubble = trumpMessage;
         int bubblePadX = this.animHelper.screenWidth * 5 / 1280;
         int bubbleScreenHeight = this.animHelper.screenHeight;
         bubble.setPadding(bubblePadX, bubbleScreenHeight * 5 / 720, bubblePadX, bubbleScreenHeight * 20 / 720);
@@ -1249,7 +1247,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         leftBubble.bottomMargin = cardH;
         FrameLayout.LayoutParams leftFrameParams = new FrameLayout.LayoutParams(cardH, cardH, 19);
         leftFrameParams.bottomMargin = this.animHelper.scaleMargin(90);
-        bottomFrame.setLayoutParams(leftFrameParams);
+        leftUserFrame.setLayoutParams(leftFrameParams);
         FrameLayout.LayoutParams rightBubble = new FrameLayout.LayoutParams(bubbleW, bubbleH, 21);
         rightBubbleParams = rightBubble;
         rightBubble.rightMargin = halfCardW;
@@ -1257,7 +1255,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams rightFrameParams = new FrameLayout.LayoutParams(cardH, cardH, 21);
         rightFrameParams.rightMargin = cardW / 4;
         rightFrameParams.bottomMargin = this.animHelper.scaleMargin(80);
-        bottomRightFrame.setLayoutParams(rightFrameParams);
+        rightUserFrame.setLayoutParams(rightFrameParams);
         int cornerSize = (int) (cardHeightD / 1.15);
         new FrameLayout.LayoutParams(cornerSize, cornerSize, 53);
         double avatarSizeD = cardHeightD / 1.2;
@@ -1266,7 +1264,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         // 29 px gap used by the small-card maths below.
         FrameLayout.LayoutParams avatarLayout = avatarParams = new FrameLayout.LayoutParams(avatarSize, avatarSize, 53);
         try {
-            this.animHelper.applyLayoutParams(avatarLayout, avatarEast, avatarNorth, avatarViewWest, avatarSouth, bottomUserProgressRing, backgroundIcon, bidCardPanel, iconView4);
+            this.animHelper.applyLayoutParams(avatarLayout, leftUserImage, bottomUserImage, topUserImage, rightUserImage, bottomUserProgressRing, topUserProgressRing, rightUserProgressRing, leftUserProgressRing);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1274,7 +1272,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         // Negative margins push each marker a tenth of a card (17 px at 1280) past its parent's
         // top-right corner.
         markerParams.rightMargin = markerParams.topMargin = -(cardH / 10);
-        this.animHelper.applyLayoutParams(markerParams, extraCardIcon2, cardIcon7, cardIcon8, rightWinnerAnim);
+        this.animHelper.applyLayoutParams(markerParams, bottomWinnerAnim, leftWinnerAnim, topWinnerAnim, rightWinnerAnim);
 
         // Small card positions for each seat
         smallCardWidth = (smallCardHeight = (int) (cardHeightD / 1.7)) * 130.0F / 178.0F;
@@ -1319,7 +1317,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         int statusSize = rightScreenWidth * 48 / 1280;
         // 17 centres each status icon, 48 px square at 1280 wide.
         FrameLayout.LayoutParams statusParams = new FrameLayout.LayoutParams(statusSize, statusSize, 17);
-        this.animHelper.applyLayoutParams(statusParams, bottomUserBootAmount, bottomCardIcon, topUserBootAmount, extraCardIcon);
+        this.animHelper.applyLayoutParams(statusParams, bottomUserBootAmount, leftUserBootAmount, topUserBootAmount, rightUserBootAmount);
         int unusedWidth = this.animHelper.screenWidth * 110 / 1280;
         int unusedHeight = unusedWidth * 94 / 110;
         new FrameLayout.LayoutParams(unusedWidth, unusedHeight, 83);
@@ -1346,7 +1344,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams bottomRightParams = new FrameLayout.LayoutParams(panelW, panelH, 85);
         bottomRightParams.bottomMargin = scaleToScreen(400, panelW, panelH);
         bottomRightParams.rightMargin = this.animHelper.scaleMargin(25);
-        bottomRightPanel.setLayoutParams(bottomRightParams);
+        deckGreenFrame.setLayoutParams(bottomRightParams);
         int countScreenWidth = this.animHelper.screenWidth;
         int unusedCountHeight = countScreenWidth * 77 / 1280 * 111 / 77;
         int countSize = countScreenWidth * 60 / 1280;
@@ -1360,8 +1358,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
         int stackH = stackW * 88 / 65;
         FrameLayout.LayoutParams stackParams = new FrameLayout.LayoutParams(stackW, stackH, 51);
         stackParams.leftMargin = this.animHelper.screenWidth * 370 / 1280;
-        stackParams.topMargin = a.b(this.animHelper.screenHeight, 124, 720, 0);
-        centerView.setLayoutParams(stackParams);
+        stackParams.topMargin = this.animHelper.screenHeight * 124 / 720;
+        spareHandsText.setLayoutParams(stackParams);
         // The label and all 13 stack cards share one params object, so they sit exactly on top of
         // one another at x 370.
         for (int card = 0; card < deckCardViews.length; card++) {
@@ -1372,7 +1370,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         int infoScreenWidth = this.animHelper.screenWidth;
         bottomInfoX = infoScreenWidth * 47 / 1280;
         int infoScreenHeight = this.animHelper.screenHeight;
-        bottomInfoY = a.b(infoScreenHeight, 539, 720, 0);
+        bottomInfoY = infoScreenHeight * 539 / 720;
         leftInfoX = infoScreenWidth * 99 / 1280;
         double leftInfoBase = infoScreenHeight * 202 / 720;
         double infoOffset = 0;
@@ -1398,7 +1396,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         int barW = this.animHelper.screenWidth * 329 / 1280;
         int barH = barW * 89 / 329;
         LinearLayout.LayoutParams barParams = new LinearLayout.LayoutParams(barW, barH);
-        this.bottomPanel.setLayoutParams(barParams);
+        this.chipsFrame.setLayoutParams(barParams);
         new LinearLayout.LayoutParams(barW, barH);
         int headerButtonW = this.animHelper.screenWidth * 221 / 1280;
         int headerButtonH = buttonBaseHeight * 73 / 221;
@@ -1406,8 +1404,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
         FrameLayout.LayoutParams headerButtonParams = new FrameLayout.LayoutParams(headerButtonW, headerButtonH, 5);
         headerButtonParams.rightMargin = this.animHelper.screenWidth * 110 / 1280;
         headerButtonParams.topMargin = this.animHelper.scaleTopMargin(15);
-        actionButton.setLayoutParams(headerButtonParams);
-        actionButton.setPadding(this.animHelper.screenWidth * 75 / 1280, 0, 0, 0);
+        totalBootButton.setLayoutParams(headerButtonParams);
+        totalBootButton.setPadding(this.animHelper.screenWidth * 75 / 1280, 0, 0, 0);
         int centerButtonW = this.animHelper.screenWidth * 260 / 1280;
         int centerButtonH = buttonBaseHeight * 95 / 260;
         FrameLayout.LayoutParams centerButtonParams = new FrameLayout.LayoutParams(centerButtonW, centerButtonH, 17);
@@ -1416,21 +1414,21 @@ boardFrame2.setVisibility(View.INVISIBLE);
         int buttonIconH = buttonIconW * 34 / 37;
         FrameLayout.LayoutParams buttonIconParams = new FrameLayout.LayoutParams(buttonIconW, buttonIconH, 19);
         buttonIconParams.leftMargin = this.animHelper.screenWidth * 65 / 1280;
-        this.backButtonIcon.setLayoutParams(buttonIconParams);
+        this.coinIconBuy.setLayoutParams(buttonIconParams);
         int menuIconSize = this.animHelper.screenWidth * 86 / 1280;
         FrameLayout.LayoutParams menuIconParams = new FrameLayout.LayoutParams(menuIconSize, menuIconSize);
-        // At 1280 the icon is 86 px with a 5 px top margin. goldIconTwo shares these params.
+        // At 1280 the icon is 86 px with a 5 px top margin. hukumIcon shares these params.
         menuIconParams.topMargin = menuIconSize / 17;
-        dealerAvatar.setLayoutParams(menuIconParams);
-        goldIconTwo.setLayoutParams(menuIconParams);
+        hukumBack.setLayoutParams(menuIconParams);
+        hukumIcon.setLayoutParams(menuIconParams);
         int popupW = this.animHelper.screenWidth * 227 / 1280;
         int popupH = popupW * 146 / 227;
         new FrameLayout.LayoutParams(popupW * 2, popupH * 2, 17);
         int loaderSize = this.animHelper.screenWidth * 100 / 1280;
         // The frame and its image share one centred 100 px square at 1280 wide.
         FrameLayout.LayoutParams loaderParams = new FrameLayout.LayoutParams(loaderSize, loaderSize, 17);
-        boardFrame2.setLayoutParams(loaderParams);
-        boardImage.setLayoutParams(loaderParams);
+        hukamMiddleBack.setLayoutParams(loaderParams);
+        hukumMiddleIcon.setLayoutParams(loaderParams);
         int scoreW = this.animHelper.screenWidth * 239 / 1280;
         int scoreH = scoreW * 65 / 239;
         FrameLayout.LayoutParams scoreParams = new FrameLayout.LayoutParams(scoreW, scoreH, 51);
@@ -1446,9 +1444,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
         badgeParams.leftMargin = badgeOffsetWidth * 33 / 1280;
         // The negative top margin, -20 at 1280 wide, lifts each badge above its parent's top edge.
         badgeParams.topMargin = -badgeOffsetWidth * 20 / 1280;
-        this.animHelper.applyLayoutParams(badgeParams, bottomUserCrown, cornerIconThree, cornerIconTwo, cardIcon9);
+        this.animHelper.applyLayoutParams(badgeParams, bottomUserCrown, leftUserCrown, topUserCrown, rightUserCrown);
         // 4 is INVISIBLE, so hidden badges keep their layout space.
-        this.animHelper.setVisibility(4, bottomUserCrown, cornerIconThree, cornerIconTwo, cardIcon9);
+        this.animHelper.setVisibility(4, bottomUserCrown, leftUserCrown, topUserCrown, rightUserCrown);
         FrameLayout.LayoutParams movingBadgeParams = new FrameLayout.LayoutParams(this.badgeWidth, this.badgeHeight);
         crownUser.setLayoutParams(movingBadgeParams);
 
@@ -1917,24 +1915,24 @@ boardFrame2.setVisibility(View.INVISIBLE);
         // An empty hand keeps the hand layers hidden.
         if (playing.gameState.handHistory.size() != 0) {
             playing.deckRedFrame.setVisibility(View.VISIBLE);
-            playing.bottomRightPanel.setVisibility(View.VISIBLE);
+            playing.deckGreenFrame.setVisibility(View.VISIBLE);
         }
-        if (playing.resultLayout.getAnimation() != null) {
-            playing.resultLayout.clearAnimation();
+        if (playing.selectRungFrame.getAnimation() != null) {
+            playing.selectRungFrame.clearAnimation();
         }
-        playing.resultLayout.setVisibility(View.GONE);
+        playing.selectRungFrame.setVisibility(View.GONE);
         // The turn marker for the own seat shows only at stage 5.
         if (playing.gameState.turnIndex == playing.bidSeatOne && stage == 5) {
-            playing.resultLayout.setVisibility(View.VISIBLE);
-            playing.resultLayout.startAnimation(playing.turnAnimation);
-            playing.resultLayout.bringToFront();
+            playing.selectRungFrame.setVisibility(View.VISIBLE);
+            playing.selectRungFrame.startAnimation(playing.turnAnimation);
+            playing.selectRungFrame.bringToFront();
         }
         if (stage == 4) {
             if (playing.gameState.handHistory.size() != 0) {
                 playing.deckRedFrame.setVisibility(View.VISIBLE);
-                playing.bottomRightPanel.setVisibility(View.VISIBLE);
+                playing.deckGreenFrame.setVisibility(View.VISIBLE);
             }
-            playing.resultLayout.setVisibility(View.GONE);
+            playing.selectRungFrame.setVisibility(View.GONE);
             int turnSeat = playing.gameState.turnIndex;
             if (playing.dealCardView.getAnimation() != null) {
                 playing.dealCardView.clearAnimation();
@@ -2062,7 +2060,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             params.topMargin = playing.animHelper.screenHeight / 2;
             // All seven coins share one LayoutParams, starting at screen centre.
             for (int i2 = 0; i2 < 7; i2++) {
-                playing.handSlotViews[i2].setLayoutParams(params);
+                playing.winCoinViews[i2].setLayoutParams(params);
             }
             // The coins fly to (1100/1280 of width, 28/720 of height), e.g. (1100, 28) on a
             // 1280x720 screen.
@@ -2071,8 +2069,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
             playing.coinAnimator.createAnimations(playing.animHelper.screenWidth / 2, targetX,
                     playing.animHelper.screenHeight / 2, targetY);
             for (int i2 = 0; i2 < 7; i2++) {
-                playing.handSlotViews[i2].setVisibility(View.VISIBLE);
-                playing.handSlotViews[i2].startAnimation(playing.coinAnimator.animations[i2]);
+                playing.winCoinViews[i2].setVisibility(View.VISIBLE);
+                playing.winCoinViews[i2].startAnimation(playing.coinAnimator.animations[i2]);
                 playing.coinAnimator.animations[i2].setAnimationListener(new AnimationEndListener(playing, i2));
             }
             // The timer starts only when no main handler exists yet.
@@ -2100,36 +2098,36 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
     public static void collectTrick(Playing playing) {
         try {
-            playing.bottomCard.setVisibility(View.VISIBLE);
-            playing.cardSlotRight.setVisibility(View.VISIBLE);
-            playing.cardSlotBottom.setVisibility(View.VISIBLE);
-            playing.cardSlotLeft.setVisibility(View.VISIBLE);
-            playing.actionButton.setText("");
+            playing.bottomPlayedCard.setVisibility(View.VISIBLE);
+            playing.leftPlayedCard.setVisibility(View.VISIBLE);
+            playing.topPlayedCard.setVisibility(View.VISIBLE);
+            playing.rightPlayedCard.setVisibility(View.VISIBLE);
+            playing.totalBootButton.setText("");
             // move the four played cards to the middle of the screen
-            float f1 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.bottomCard);
-            float f2 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.bottomCard);
+            float f1 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.bottomPlayedCard);
+            float f2 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.bottomPlayedCard);
             TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
             animation.setDuration(500L);
             animation.setFillAfter(false);
-            float f3 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.cardSlotRight);
-            float f4 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.cardSlotRight);
+            float f3 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.leftPlayedCard);
+            float f4 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.leftPlayedCard);
             TranslateAnimation animation1 = new TranslateAnimation(0.0F, f3, 0.0F, f4);
             animation1.setDuration(500L);
             animation1.setFillAfter(false);
-            float f5 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.cardSlotBottom);
-            float f6 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.cardSlotBottom);
+            float f5 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.topPlayedCard);
+            float f6 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.topPlayedCard);
             TranslateAnimation animation2 = new TranslateAnimation(0.0F, f5, 0.0F, f6);
             animation2.setDuration(500L);
             animation2.setFillAfter(false);
-            float f7 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.cardSlotLeft);
-            float f8 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.cardSlotLeft);
+            float f7 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.rightPlayedCard);
+            float f8 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.rightPlayedCard);
             TranslateAnimation animation3 = new TranslateAnimation(0.0F, f7, 0.0F, f8);
             animation3.setDuration(500L);
             animation3.setFillAfter(false);
-            playing.bottomCard.startAnimation(animation);
-            playing.cardSlotRight.startAnimation(animation1);
-            playing.cardSlotBottom.startAnimation(animation2);
-            playing.cardSlotLeft.startAnimation(animation3);
+            playing.bottomPlayedCard.startAnimation(animation);
+            playing.leftPlayedCard.startAnimation(animation1);
+            playing.topPlayedCard.startAnimation(animation2);
+            playing.rightPlayedCard.startAnimation(animation3);
             // The fade runs at 600 ms, 100 ms after the moves end.
             new Handler().postDelayed(new HandFadeOutTask(playing), 600L);
         } catch (Exception e1) {
@@ -2167,7 +2165,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
     public int passCount;
     public int cardSpacingY;
     public int bottomBarY;
-    public Timer countdownTimer2;
+    public Timer nextRoundTimer;
 
     /**
      * 0 means no trick stack is pending. Otherwise it holds the seat the pending stack belongs to.
@@ -2683,13 +2681,13 @@ boardFrame2.setVisibility(View.INVISIBLE);
                     jsonData.put( "bottom_user_name", Preference.getUserName( ) );
                     jsonData.put( "bottom_user_id", Preference.preferences.getString( "ID", "ifjaffiggb7777" ) );
                     if (Preference.getProfileImagePath( ).equals( "" )) {
-                        avatarNorth.setImageResource( Preference.getDefaultAvatar( ) );
+                        bottomUserImage.setImageResource( Preference.getDefaultAvatar( ) );
                     } else {
                         Bitmap bm = BitmapFactory.decodeFile( Preference.getProfileImagePath( ) );
                         // A picture that is gone or can't be read shows the default avatar.
                         if (bm == null) bm = BitmapFactory.decodeResource( getResources( ), Preference.getDefaultAvatar( ) );
                         bm = Bitmap.createScaledBitmap( bm, 256, 256, false );
-                        avatarNorth.setImageBitmap( bm );
+                        bottomUserImage.setImageBitmap( bm );
                     }
                     // Left, top and right take positions 0, 1 and 2 of the shuffled list, with
                     // views paired exactly as written. A non-empty avatar value is a 1-based index
@@ -2697,29 +2695,29 @@ boardFrame2.setVisibility(View.INVISIBLE);
                     jsonData.put( "left_user_name", cardHistory.get( 0 ).get( animHelper.keyName ) );
                     jsonData.put( "left_user_id", cardHistory.get( 0 ).get( animHelper.keyId ) );
                     if (cardHistory.get( 0 ).get( animHelper.keyAvatar ).equals( "" )) {
-                        avatarEast.setImageResource( animHelper.avatarIds[0] );
+                        leftUserImage.setImageResource( animHelper.avatarIds[0] );
                     } else {
                         int uniqueRand = Integer.valueOf( cardHistory.get( 0 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        avatarEast.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        leftUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
                     }
                     jsonData.put( "top_user_name", cardHistory.get( 1 ).get( animHelper.keyName ) );
                     jsonData.put( "top_user_id", cardHistory.get( 1 ).get( animHelper.keyId ) );
                     if (cardHistory.get( 1 ).get( animHelper.keyAvatar ).equals( "" )) {
-                        avatarViewWest.setImageResource( animHelper.avatarIds[1] );
+                        topUserImage.setImageResource( animHelper.avatarIds[1] );
                     } else {
                         int uniqueRand = Integer.valueOf( cardHistory.get( 1 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        avatarViewWest.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        topUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
                     }
                     jsonData.put( "right_user_name", cardHistory.get( 2 ).get( animHelper.keyName ) );
                     jsonData.put( "right_user_id", cardHistory.get( 2 ).get( animHelper.keyId ) );
                     if (cardHistory.get( 2 ).get( animHelper.keyAvatar ).equals( "" )) {
-                        avatarSouth.setImageResource( animHelper.avatarIds[2] );
+                        rightUserImage.setImageResource( animHelper.avatarIds[2] );
                     } else {
                         int uniqueRand = Integer.valueOf( cardHistory.get( 2 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        avatarSouth.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        rightUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
                     }
                     Handler h = new Handler( );
                     // The round starts 1500 ms after the seats are filled.
@@ -2770,7 +2768,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             dealCardView.setVisibility( View.GONE );
             dealCardShadow.setVisibility( View.GONE );
             deckRedFrame.setVisibility( View.VISIBLE );
-            bottomRightPanel.setVisibility( View.VISIBLE );
+            deckGreenFrame.setVisibility( View.VISIBLE );
             // In show-all mode the cards of the other three seats are drawn as well.
             if (showAllCards) {
                 showPlayedCards( bidSeatTwo, gameState.leadCards );
@@ -2792,7 +2790,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             public boolean handleMessage(Message msg) {
                 // 10059 is tested apart from the chain below and only refreshes the coin label.
                 if (msg.what == 10059) {
-                    coinStoreButton.setText( TextBuilder.create( "" ).append( Preference.formatChips( Preference.getCoins( ) ) ).toString( ) );
+                    coinStoreButton.setText( Preference.formatChips( Preference.getCoins( ) ) );
                 }
                 if (msg.what == 2010) {
                     // Tells DashBoard whether the game completed, with arg1 1, before the screen
@@ -2836,7 +2834,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
                         JSONObject job = new JSONObject( obj );
                         job.getJSONObject( "data" );
                         elapsedTime = 0;
-                        animHelper.setVisibility( View.VISIBLE, avatarNorth, avatarViewWest, avatarEast, avatarSouth );
+                        animHelper.setVisibility( View.VISIBLE, bottomUserImage, topUserImage, leftUserImage, rightUserImage );
                         elapsedTime /= 1000;
                         elapsedTime = Math.round( elapsedTime );
                         gameState.handHistory.clear( );
@@ -2857,14 +2855,14 @@ boardFrame2.setVisibility(View.INVISIBLE);
                                     // The previous timer is cancelled first so only one
                                     // TurnTimerTask ticks. The new one fires at once and then
                                     // every 1000 ms on the Timer's own thread, not the UI thread.
-                                    if (countdownTimer2 != null) {
-                                        countdownTimer2.cancel( );
+                                    if (nextRoundTimer != null) {
+                                        nextRoundTimer.cancel( );
 
-                                        countdownTimer2 = null;
+                                        nextRoundTimer = null;
                                     }
                                     boardFrame.invalidate( );
-                                    countdownTimer2 = new Timer( );
-                                    countdownTimer2.scheduleAtFixedRate( new TurnTimerTask( Playing.this ), 0, 1000 );
+                                    nextRoundTimer = new Timer( );
+                                    nextRoundTimer.scheduleAtFixedRate( new TurnTimerTask( Playing.this ), 0, 1000 );
                                 }
                             }, 1000 );
                         } else {
@@ -2882,12 +2880,12 @@ boardFrame2.setVisibility(View.INVISIBLE);
                     }
                 } else if (msg.what == 1013) {
                     String obj = msg.obj.toString( );
-                    animHelper.setVisibility( View.VISIBLE, deckRedFrame, bottomRightPanel );
+                    animHelper.setVisibility( View.VISIBLE, deckRedFrame, deckGreenFrame );
                     dataReceived = true;
                     onSeatUpdate( obj );
                 } else if (msg.what == 1008) {
                     String obj = msg.obj.toString( );
-                    animHelper.setVisibility( View.VISIBLE, deckRedFrame, bottomRightPanel );
+                    animHelper.setVisibility( View.VISIBLE, deckRedFrame, deckGreenFrame );
                     dataReceived = true;
                     onCardPlayed( obj );
                 } else if (msg.what == 1016) {
@@ -2923,7 +2921,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
                             updateCardImages( true, false );
                         }
                         deckRedFrame.setVisibility( View.VISIBLE );
-                        bottomRightPanel.setVisibility( View.VISIBLE );
+                        deckGreenFrame.setVisibility( View.VISIBLE );
                     } catch (Exception ex) {
                         ex.printStackTrace( );
                     }
@@ -3007,17 +3005,17 @@ boardFrame2.setVisibility(View.INVISIBLE);
                     boardFrame.invalidate();
                     Playing.dealCards(Playing.this, Playing.this.gameState.turnIndex, 5);
                     animHelper.clearAnimations(
-                            cardIcon7,
-                            cardIcon8,
-                            extraCardIcon2,
+                            leftWinnerAnim,
+                            topWinnerAnim,
+                            bottomWinnerAnim,
                             rightWinnerAnim);
                     // 4 is View.INVISIBLE. The dealing icons keep their layout space but are
                     // hidden once the deal animation starts.
                     animHelper.setVisibility(
                             4,
-                            cardIcon8,
-                            cardIcon7,
-                            extraCardIcon2,
+                            topWinnerAnim,
+                            leftWinnerAnim,
+                            bottomWinnerAnim,
                             rightWinnerAnim);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -3102,7 +3100,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             }
         }, 8000L);
         hukamShown = true;
-        resultLayout.setVisibility(View.GONE);
+        selectRungFrame.setVisibility(View.GONE);
         setBootRowVisible(false);
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
@@ -3110,11 +3108,11 @@ boardFrame2.setVisibility(View.INVISIBLE);
             // An unrecognised hukam code matches nothing and leaves both trump icons unchanged.
             for (int i = 0; i < suitCodes.length; i++) {
                 if (hukam.equals(suitCodes[i])) {
-                    goldIconTwo.setImageResource(suitDrawables[i]);
-                    boardImage.setImageResource(suitDrawables[i]);
+                    hukumIcon.setImageResource(suitDrawables[i]);
+                    hukumMiddleIcon.setImageResource(suitDrawables[i]);
                 }
             }
-            boardFrame2.setVisibility(View.GONE);
+            hukamMiddleBack.setVisibility(View.GONE);
             // A seat matching none of the four bid seats leaves bannerView hidden with no
             // animation.
             if (seat == bidSeatTwo) {
@@ -3146,9 +3144,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
                     ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                     scaleAnimation.setDuration(500);
                     scaleAnimation.setFillAfter(false);
-                    boardFrame2.setVisibility(View.VISIBLE);
-                    resultLayout.setVisibility(View.GONE);
-                    boardFrame2.startAnimation(scaleAnimation);
+                    hukamMiddleBack.setVisibility(View.VISIBLE);
+                    selectRungFrame.setVisibility(View.GONE);
+                    hukamMiddleBack.startAnimation(scaleAnimation);
                 }
             }, 1000L);
             mainHandler.postDelayed(new Runnable() {
@@ -3158,17 +3156,17 @@ boardFrame2.setVisibility(View.INVISIBLE);
                         @Override
                         public void run() {
                             // Move the trump panel onto the dealer avatar
-                            int x_start = getAbsoluteX(dealerAvatar) - getAbsoluteX(boardFrame2);
-                            int y_start = getAbsoluteY(dealerAvatar) - getAbsoluteY(boardFrame2);
+                            int x_start = getAbsoluteX(hukumBack) - getAbsoluteX(hukamMiddleBack);
+                            int y_start = getAbsoluteY(hukumBack) - getAbsoluteY(hukamMiddleBack);
                             // The offsets run from the panel to the avatar. fillAfter is false, so
                             // the panel snaps back after 500 ms; the 2000 ms step hides it.
                             TranslateAnimation animbottomCard = new TranslateAnimation
                                     (0, x_start, 0, y_start);
                             animbottomCard.setDuration(500);
                             animbottomCard.setFillAfter(false);
-                            resultLayout.setVisibility(View.GONE);
-                            animHelper.clearAnimations(boardFrame2, bannerView);
-                            boardFrame2.startAnimation(animbottomCard);
+                            selectRungFrame.setVisibility(View.GONE);
+                            animHelper.clearAnimations(hukamMiddleBack, bannerView);
+                            hukamMiddleBack.startAnimation(animbottomCard);
                         }
                     });
                 }
@@ -3181,14 +3179,14 @@ boardFrame2.setVisibility(View.INVISIBLE);
                         public void run() {
                             try {
                                 pulseAnimator.start();
-                                animHelper.setVisibility(View.VISIBLE, dealerAvatar, goldIconTwo);
-                                animHelper.clearAnimations(boardFrame2, bannerView);
-                                animHelper.setVisibility(View.GONE, boardFrame2, resultLayout);
+                                animHelper.setVisibility(View.VISIBLE, hukumBack, hukumIcon);
+                                animHelper.clearAnimations(hukamMiddleBack, bannerView);
+                                animHelper.setVisibility(View.GONE, hukamMiddleBack, selectRungFrame);
                                 View[] actionButtons = {
-                                        actionButtonLeft,
-                                        actionButtonTop,
-                                        actionButtonRight,
-                                        actionButtonBottom
+                                        diamondButton,
+                                        spadesButton,
+                                        clubButton,
+                                        heartButton
                                 };
                                 for (int i = 0; i < 4; i++) {
                                     actionButtons[i].setEnabled(true);
@@ -3436,22 +3434,22 @@ boardFrame2.setVisibility(View.INVISIBLE);
             this.trickWinnerSeat = -1;
             this.humanScore = 0;
             this.opponentScore = 0;
-            TextView[] counters = {this.deckRedCounter, this.deckGreenCounter, this.centerView};
+            TextView[] counters = {this.deckRedCounter, this.deckGreenCounter, this.spareHandsText};
             for (int i = 0; i < 3; i++) {
                 counters[i].setText("0");
             }
-            this.actionButton.setText("");
-            this.animHelper.setVisibility(8, this.courtImage, this.c52Image, this.goldIconTwo);
+            this.totalBootButton.setText("");
+            this.animHelper.setVisibility(8, this.courtImage, this.c52Image, this.hukumIcon);
             // 4 is View.INVISIBLE and 8 (line above) is View.GONE.
-            this.animHelper.setVisibility(4, this.crownUser, this.bottomUserCrown, this.cornerIconThree, this.cornerIconTwo, this.cardIcon9, this.dealerAvatar);
+            this.animHelper.setVisibility(4, this.crownUser, this.bottomUserCrown, this.leftUserCrown, this.topUserCrown, this.rightUserCrown, this.hukumBack);
             this.gameState.secondSuit = "N";
             this.gameState.trumpSuit = "N";
             this.readyToPlay = true;
             // The timer is nulled after cancel, so a later null check can tell that no countdown
             // is running.
-            if (this.countdownTimer2 != null) {
-                this.countdownTimer2.cancel();
-                this.countdownTimer2 = null;
+            if (this.nextRoundTimer != null) {
+                this.nextRoundTimer.cancel();
+                this.nextRoundTimer = null;
             }
 
             // The four view arrays are index-aligned and all have 13 slots.
@@ -3535,41 +3533,41 @@ boardFrame2.setVisibility(View.INVISIBLE);
             this.awaitingMyCard = false;
             this.autoPlay = false;
             this.gameState.secondSuit = "N";
-            if (this.playedCardView.getAnimation() != null) {
-                this.playedCardView.clearAnimation();
+            if (this.leftCardLeft.getAnimation() != null) {
+                this.leftCardLeft.clearAnimation();
             }
 
-            if (this.bottomCardView.getAnimation() != null) {
-                this.bottomCardView.clearAnimation();
+            if (this.topCardTop.getAnimation() != null) {
+                this.topCardTop.clearAnimation();
             }
 
-            if (this.handCardView.getAnimation() != null) {
-                this.handCardView.clearAnimation();
+            if (this.rightCardRight.getAnimation() != null) {
+                this.rightCardRight.clearAnimation();
             }
 
-            if (this.bottomCard.getAnimation() != null) {
-                this.bottomCard.clearAnimation();
+            if (this.bottomPlayedCard.getAnimation() != null) {
+                this.bottomPlayedCard.clearAnimation();
             }
 
-            if (this.cardSlotRight.getAnimation() != null) {
-                this.cardSlotRight.clearAnimation();
+            if (this.leftPlayedCard.getAnimation() != null) {
+                this.leftPlayedCard.clearAnimation();
             }
 
-            if (this.cardSlotBottom.getAnimation() != null) {
-                this.cardSlotBottom.clearAnimation();
+            if (this.topPlayedCard.getAnimation() != null) {
+                this.topPlayedCard.clearAnimation();
             }
 
-            if (this.cardSlotLeft.getAnimation() != null) {
-                this.cardSlotLeft.clearAnimation();
+            if (this.rightPlayedCard.getAnimation() != null) {
+                this.rightPlayedCard.clearAnimation();
             }
 
-            this.playedCardView.setVisibility(View.GONE);
-            this.bottomCardView.setVisibility(View.GONE);
-            this.handCardView.setVisibility(View.GONE);
-            this.bottomCard.setVisibility(View.GONE);
-            this.cardSlotRight.setVisibility(View.GONE);
-            this.cardSlotBottom.setVisibility(View.GONE);
-            this.cardSlotLeft.setVisibility(View.GONE);
+            this.leftCardLeft.setVisibility(View.GONE);
+            this.topCardTop.setVisibility(View.GONE);
+            this.rightCardRight.setVisibility(View.GONE);
+            this.bottomPlayedCard.setVisibility(View.GONE);
+            this.leftPlayedCard.setVisibility(View.GONE);
+            this.topPlayedCard.setVisibility(View.GONE);
+            this.rightPlayedCard.setVisibility(View.GONE);
 
             for (int i = 0; i < this.gameState.handHistory.size(); ++i) {
                 this.cardViews[i].setColorFilter(this.clearColor);
@@ -3690,7 +3688,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         // Cleanup is split into try blocks so that one null or failing view does not skip the
         // releases that follow.
         try {
-            avatarNorth.setImageBitmap(null);
+            bottomUserImage.setImageBitmap(null);
         } catch (Exception e) {/**/}
 
         // Free up memory held by views and animations
@@ -3700,58 +3698,58 @@ boardFrame2.setVisibility(View.INVISIBLE);
             for(int v=0;v<cardViews.length;v++)cardViews[v].setImageResource(0);
 
             animHelper.clearAnimations(
-                    cardSlotBottom,cardSlotLeft,bottomCardView,cardSlotRight,bottomCard,
-                    playedCardView,handCardView,dealCardView,bottomCardTurn,
-                    bidCardImage,dealCardView2,bidCardView,bottomUserBootAmount,topUserBootAmount,
-                    bottomCardIcon,extraCardIcon,extraCardIcon2,cardIcon7,cardIcon8,rightWinnerAnim,
+                    topPlayedCard,rightPlayedCard,topCardTop,leftPlayedCard,bottomPlayedCard,
+                    leftCardLeft,rightCardRight,dealCardView,bottomCardTurn,
+                    leftCardTurn,topCardTurn,rightCardTurn,bottomUserBootAmount,topUserBootAmount,
+                    leftUserBootAmount,rightUserBootAmount,bottomWinnerAnim,leftWinnerAnim,topWinnerAnim,rightWinnerAnim,
                     flipCardView,bannerView);
 
-            cardSlotBottom.setBackgroundResource(0);
-            cardSlotLeft.setBackgroundResource(0);
-            cardSlotRight.setBackgroundResource(0);
-            bottomCard.setBackgroundResource(0);
+            topPlayedCard.setBackgroundResource(0);
+            rightPlayedCard.setBackgroundResource(0);
+            leftPlayedCard.setBackgroundResource(0);
+            bottomPlayedCard.setBackgroundResource(0);
 
-            actionButton.setBackgroundResource(0);
-            bottomCardView.setBackgroundResource(0);
-            playedCardView.setBackgroundResource(0);
-            handCardView.setBackgroundResource(0);
+            totalBootButton.setBackgroundResource(0);
+            topCardTop.setBackgroundResource(0);
+            leftCardLeft.setBackgroundResource(0);
+            rightCardRight.setBackgroundResource(0);
             dealCardView.setImageResource(0);
             dealCardShadow.setImageResource(0);
-            dealCardView2.setBackgroundResource(0);
-            bidCardImage.setBackgroundResource(0);
-            bidCardView.setBackgroundResource(0);
+            topCardTurn.setBackgroundResource(0);
+            leftCardTurn.setBackgroundResource(0);
+            rightCardTurn.setBackgroundResource(0);
             bottomCardTurn.setBackgroundResource(0);
 
             try {
-                avatarNorth.setImageResource(0);
-                avatarViewWest.setImageResource(0);
-                avatarEast.setImageResource(0);
-                avatarSouth.setImageResource(0);
-                avatarNorth.setImageDrawable(null);
+                bottomUserImage.setImageResource(0);
+                topUserImage.setImageResource(0);
+                leftUserImage.setImageResource(0);
+                rightUserImage.setImageResource(0);
+                bottomUserImage.setImageDrawable(null);
             } catch (Exception e) {/**/}
 
-            backgroundIcon.setImageResource(0);
-            bidCardPanel.setImageResource(0);
+            topUserProgressRing.setImageResource(0);
+            rightUserProgressRing.setImageResource(0);
             bottomUserProgressRing.setImageResource(0);
-            iconView4.setImageResource(0);
+            leftUserProgressRing.setImageResource(0);
 
             bottomUserBootAmount.setBackgroundResource(0);
             topUserBootAmount.setBackgroundResource(0);
-            bottomCardIcon.setBackgroundResource(0);
-            extraCardIcon.setBackgroundResource(0);
-            extraCardIcon2.setBackgroundResource(0);
-            cardIcon7.setBackgroundResource(0);
-            cardIcon8.setBackgroundResource(0);
+            leftUserBootAmount.setBackgroundResource(0);
+            rightUserBootAmount.setBackgroundResource(0);
+            bottomWinnerAnim.setBackgroundResource(0);
+            leftWinnerAnim.setBackgroundResource(0);
+            topWinnerAnim.setBackgroundResource(0);
 
             rightWinnerAnim.setBackgroundResource(0);
             flipCardView.setImageResource(0);
             deckRedCounter.setBackgroundResource(0);
             deckGreenCounter.setBackgroundResource(0);
             backButton.setImageResource(0);
-            dealerAvatar.setImageResource(0);
-            goldIconTwo.setImageResource(0);
+            hukumBack.setImageResource(0);
+            hukumIcon.setImageResource(0);
             coinStoreButton.setBackgroundResource(0);
-            backButtonIcon.setBackgroundResource(0);
+            coinIconBuy.setBackgroundResource(0);
 
             pulseAnimator = null;
 
@@ -3766,13 +3764,13 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
             overlayAnimation = null;
 
-            counterText.setBackgroundResource(0);
+            trumpMessage.setBackgroundResource(0);
 
             coinAnimator = null;
 
-            for(int i=0;i<handSlotViews.length;i++){
-                if(handSlotViews[i].getAnimation() != null)handSlotViews[i].clearAnimation();
-                handSlotViews[i].setImageResource(0);
+            for(int i=0;i<winCoinViews.length;i++){
+                if(winCoinViews[i].getAnimation() != null)winCoinViews[i].clearAnimation();
+                winCoinViews[i].setImageResource(0);
             }
 
             for(int i=0;i<leftOpenCards.length;i++){
@@ -3787,9 +3785,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
             cardHistory = null;
 
-            boardFrame2.setBackgroundResource(0);
+            hukamMiddleBack.setBackgroundResource(0);
 
-            boardImage.setImageResource(0);
+            hukumMiddleIcon.setImageResource(0);
 
         }catch(Exception e){
             e.printStackTrace();
@@ -3798,15 +3796,15 @@ boardFrame2.setVisibility(View.INVISIBLE);
         // others be cleared.
         try{
             try {
-                avatarNorth.bitmap = null;
+                bottomUserImage.bitmap = null;
             } catch (Exception e) {/**/}
             try {
-                avatarViewWest.bitmap = null;
+                topUserImage.bitmap = null;
             } catch (Exception e) {/**/}
             try {
-                avatarEast.bitmap = null;
+                leftUserImage.bitmap = null;
             } catch (Exception e) {/**/}
-            avatarSouth.bitmap = null;
+            rightUserImage.bitmap = null;
         }catch (Exception e) {/**/}
     }
 
@@ -3834,7 +3832,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         }
         // If a turn indicator is showing, the deal card and its shadow are removed, because
         // dealing is over.
-        if(bottomUserProgressRing.getVisibility()==View.VISIBLE || iconView4.getVisibility()==View.VISIBLE || backgroundIcon.getVisibility()==View.VISIBLE || bidCardPanel.getVisibility()==View.VISIBLE){
+        if(bottomUserProgressRing.getVisibility()==View.VISIBLE || leftUserProgressRing.getVisibility()==View.VISIBLE || topUserProgressRing.getVisibility()==View.VISIBLE || rightUserProgressRing.getVisibility()==View.VISIBLE){
             if(dealCardView.getAnimation()!=null)dealCardView.clearAnimation();
             dealCardView.setVisibility(View.GONE);
             dealCardShadow.setVisibility(View.GONE);
@@ -3857,24 +3855,24 @@ boardFrame2.setVisibility(View.INVISIBLE);
     public final void showSeatCard(int seat) {
         try {
             // Hide all seat icons, then reveal and animate the one for this seat
-            animHelper.clearAnimations(backgroundIcon,bottomUserProgressRing,iconView4,bidCardPanel);
-            animHelper.setVisibility(View.GONE, backgroundIcon, bottomUserProgressRing, iconView4, bidCardPanel);
+            animHelper.clearAnimations(topUserProgressRing,bottomUserProgressRing,leftUserProgressRing,rightUserProgressRing);
+            animHelper.setVisibility(View.GONE, topUserProgressRing, bottomUserProgressRing, leftUserProgressRing, rightUserProgressRing);
             animHelper.applyLayoutParams(
-                avatarParams,avatarViewWest,avatarNorth,
-                avatarEast,avatarSouth,backgroundIcon,
-                bottomUserProgressRing,iconView4,bidCardPanel);
+                avatarParams,topUserImage,bottomUserImage,
+                leftUserImage,rightUserImage,topUserProgressRing,
+                bottomUserProgressRing,leftUserProgressRing,rightUserProgressRing);
             if (seat == bidSeatOne) {
                 bottomUserProgressRing.setVisibility(View.VISIBLE);
                 bottomUserProgressRing.startAnimation(profileRingAnim);
             } else if (seat == bidSeatTwo) {
-                iconView4.setVisibility(View.VISIBLE);
-                iconView4.startAnimation(profileRingAnim);
+                leftUserProgressRing.setVisibility(View.VISIBLE);
+                leftUserProgressRing.startAnimation(profileRingAnim);
             } else if (seat == bidSeatThree) {
-                backgroundIcon.setVisibility(View.VISIBLE);
-                backgroundIcon.startAnimation(profileRingAnim);
+                topUserProgressRing.setVisibility(View.VISIBLE);
+                topUserProgressRing.startAnimation(profileRingAnim);
             } else if (seat == bidSeatFour) {
-                bidCardPanel.setVisibility(View.VISIBLE);
-                bidCardPanel.startAnimation(profileRingAnim);
+                rightUserProgressRing.setVisibility(View.VISIBLE);
+                rightUserProgressRing.startAnimation(profileRingAnim);
             }
         } catch (Exception e) {e.printStackTrace();}
     }
@@ -3931,8 +3929,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         // Raised after the icons change so the hand rows stay drawn above the board.
         leftUserCardRow.bringToFront();
-        bottomBar.bringToFront();
-        bottomRow.bringToFront();
+        topUserCardRow.bringToFront();
+        rightUserCardRow.bringToFront();
         boardFrame.invalidate();
     }
 
@@ -4041,7 +4039,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
      * Enables or disables the player's frame, bottom panel and back button together.
      */
     public final void setTableEnabled(boolean bIsEnabled){
-        View[] views = new View[]{bottomUserFrame, bottomPanel, backButton};
+        View[] views = new View[]{bottomUserFrame, chipsFrame, backButton};
         for(int i=0;i<views.length;i++){
             views[i].setEnabled(bIsEnabled);
         }
@@ -4053,7 +4051,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
      */
     public final void playCardAtSeat(final int seat){
         isMyTurn = true;
-        bottomCard.setVisibility(View.GONE);
+        bottomPlayedCard.setVisibility(View.GONE);
         // Replace played card with the actual card face image
         String mCard= "";
         // If several codes match, the last match sets the image and mCard. If none match, mCard
@@ -4063,10 +4061,10 @@ boardFrame2.setVisibility(View.INVISIBLE);
                 mCard = cardCodes[i];
                 if(gameState.handHistory.get(seat).contains(gameState.trumpSuit)){
                     cardViews[seat].setImageResource(cardImagesHukum[i]);
-                    bottomCard.setBackgroundResource(cardImagesHukum[i]);
+                    bottomPlayedCard.setBackgroundResource(cardImagesHukum[i]);
                 }else{
                     cardViews[seat].setImageResource(cardImagesPlain[i]);
-                    bottomCard.setBackgroundResource(cardImagesPlain[i]);
+                    bottomPlayedCard.setBackgroundResource(cardImagesPlain[i]);
                 }
 
                 // "N" marks that no second suit is set yet. The first card played sets it to the
@@ -4116,8 +4114,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
         }else{
             if(isMyTurn) {
                 isMyTurn = false;
-                bottomCard.setVisibility(View.VISIBLE);
-                bottomCard.bringToFront();
+                bottomPlayedCard.setVisibility(View.VISIBLE);
+                bottomPlayedCard.bringToFront();
                 gameState.handHistory.remove(seat);
                 arrangeCards();
             }
@@ -4149,8 +4147,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
                 try {
                     if(isMyTurn) {
                         isMyTurn = false;
-                        bottomCard.setVisibility(View.VISIBLE);
-                        bottomCard.bringToFront();
+                        bottomPlayedCard.setVisibility(View.VISIBLE);
+                        bottomPlayedCard.bringToFront();
                         gameState.handHistory.remove(seat);
                         arrangeCards();
                     }
@@ -4223,23 +4221,23 @@ boardFrame2.setVisibility(View.INVISIBLE);
     // Animates the card played by another player flipping onto the table.
     public final void playCardOnTable(final String card){
 
-        if(cardSlotRight.getAnimation()!=null)cardSlotRight.clearAnimation();
+        if(leftPlayedCard.getAnimation()!=null)leftPlayedCard.clearAnimation();
 
-        cardSlotRight.setVisibility(View.GONE);
+        leftPlayedCard.setVisibility(View.GONE);
 
         // The card back is set first so both views show something even if no code matches the
         // card.
-        playedCardView.setBackgroundResource(R.drawable.backcard);
-        cardSlotRight.setBackgroundResource(R.drawable.backcard);
+        leftCardLeft.setBackgroundResource(R.drawable.backcard);
+        leftPlayedCard.setBackgroundResource(R.drawable.backcard);
 
         for(int i=0;i<cardCodes.length;i++){
             if (card.contains(cardCodes[i])) {
                 if(card.contains(gameState.trumpSuit)){
-                    playedCardView.setBackgroundResource(cardImagesHukum[i]);
-                    cardSlotRight.setBackgroundResource(cardImagesHukum[i]);
+                    leftCardLeft.setBackgroundResource(cardImagesHukum[i]);
+                    leftPlayedCard.setBackgroundResource(cardImagesHukum[i]);
                 }else{
-                    playedCardView.setBackgroundResource(cardImagesPlain[i]);
-                    cardSlotRight.setBackgroundResource(cardImagesPlain[i]);
+                    leftCardLeft.setBackgroundResource(cardImagesPlain[i]);
+                    leftPlayedCard.setBackgroundResource(cardImagesPlain[i]);
                 }
             }
         }
@@ -4275,17 +4273,17 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         boardLayout.bringToFront();
         boardFrame.invalidate();
-        playedCardView.bringToFront();
+        leftCardLeft.bringToFront();
         boardLayout.invalidate();
-        playedCardView.setVisibility(View.VISIBLE);
+        leftCardLeft.setVisibility(View.VISIBLE);
         // While paused, the animation is skipped and the views jump straight to the end state that
         // onAnimationEnd would set.
         if(adsEnabled){
-            playedCardView.startAnimation(animationSet);
+            leftCardLeft.startAnimation(animationSet);
         }else{
-            playedCardView.setVisibility(View.GONE);
-            cardSlotRight.setVisibility(View.VISIBLE);
-            cardSlotRight.bringToFront();
+            leftCardLeft.setVisibility(View.GONE);
+            leftPlayedCard.setVisibility(View.VISIBLE);
+            leftPlayedCard.bringToFront();
             boardLayout.invalidate();
             bringSeatViewsToFront();
         }
@@ -4305,9 +4303,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
             @Override
             public void onAnimationEnd(Animation animation) {
                 try {
-                    playedCardView.setVisibility(View.GONE);
-                    cardSlotRight.setVisibility(View.VISIBLE);
-                    cardSlotRight.bringToFront();
+                    leftCardLeft.setVisibility(View.GONE);
+                    leftPlayedCard.setVisibility(View.VISIBLE);
+                    leftPlayedCard.bringToFront();
                     boardLayout.invalidate();
                     bringSeatViewsToFront();
                 }catch (Exception e){
@@ -4334,34 +4332,34 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         if(gameState.roleNone==bidSeatOne){
 
-            bottomCard.bringToFront();
-            cardSlotLeft.bringToFront();
-            cardSlotBottom.bringToFront();
-            cardSlotRight.bringToFront();
+            bottomPlayedCard.bringToFront();
+            rightPlayedCard.bringToFront();
+            topPlayedCard.bringToFront();
+            leftPlayedCard.bringToFront();
             boardLayout.invalidate();
 
         }else if(gameState.roleNone==bidSeatTwo){
 
-            cardSlotRight.bringToFront();
-            bottomCard.bringToFront();
-            cardSlotLeft.bringToFront();
-            cardSlotBottom.bringToFront();
+            leftPlayedCard.bringToFront();
+            bottomPlayedCard.bringToFront();
+            rightPlayedCard.bringToFront();
+            topPlayedCard.bringToFront();
             boardLayout.invalidate();
 
         }else if(gameState.roleNone==bidSeatThree){
 
-            cardSlotBottom.bringToFront();
-            cardSlotRight.bringToFront();
-            bottomCard.bringToFront();
-            cardSlotLeft.bringToFront();
+            topPlayedCard.bringToFront();
+            leftPlayedCard.bringToFront();
+            bottomPlayedCard.bringToFront();
+            rightPlayedCard.bringToFront();
             boardLayout.invalidate();
 
         }else if(gameState.roleNone==bidSeatFour){
 
-            cardSlotLeft.bringToFront();
-            cardSlotBottom.bringToFront();
-            cardSlotRight.bringToFront();
-            bottomCard.bringToFront();
+            rightPlayedCard.bringToFront();
+            topPlayedCard.bringToFront();
+            leftPlayedCard.bringToFront();
+            bottomPlayedCard.bringToFront();
             boardLayout.invalidate();
 
         }
@@ -4381,11 +4379,11 @@ boardFrame2.setVisibility(View.INVISIBLE);
 			if (seat == this.bidSeatOne) {
 				this.bottomUserCrown.setVisibility(View.VISIBLE);
 			} else if (seat == this.bidSeatFour) {
-				this.cardIcon9.setVisibility(View.VISIBLE);
+				this.rightUserCrown.setVisibility(View.VISIBLE);
 			} else if (seat == this.bidSeatThree) {
-				this.cornerIconTwo.setVisibility(View.VISIBLE);
+				this.topUserCrown.setVisibility(View.VISIBLE);
 			} else if (seat == this.bidSeatTwo) {
-				this.cornerIconThree.setVisibility(View.VISIBLE);			}
+				this.leftUserCrown.setVisibility(View.VISIBLE);			}
 			this.boardLayout.invalidate();
 			return;
 		}
@@ -4432,16 +4430,16 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
 	public ImageView extraCardIcon1;
 	/**
-	 * Flies the top seat's card to the table. The last slot the card lands in is cardSlotBottom.
+	 * Flies the top seat's card to the table. The last slot the card lands in is topPlayedCard.
 	 */
 	public final void animatePlayTop(String cardCode) {
 
-		if (this.cardSlotBottom.getAnimation() != null) {
-			this.cardSlotBottom.clearAnimation();
+		if (this.topPlayedCard.getAnimation() != null) {
+			this.topPlayedCard.clearAnimation();
 		}
-		this.cardSlotBottom.setVisibility(View.GONE);
-		this.bottomCardView.setBackgroundResource(R.drawable.backcard);
-		this.cardSlotBottom.setBackgroundResource(R.drawable.backcard);
+		this.topPlayedCard.setVisibility(View.GONE);
+		this.topCardTop.setBackgroundResource(R.drawable.backcard);
+		this.topPlayedCard.setBackgroundResource(R.drawable.backcard);
 		int i = 0;
 		// Every matching entry is applied, so the last index whose code is contained in cardCode
 		// decides the face. If none match, the card back stays.
@@ -4450,11 +4448,11 @@ boardFrame2.setVisibility(View.INVISIBLE);
 				// A card of the trump suit takes its image from cardImagesHukum, and any other
 				// card from cardImagesPlain.
 				if (cardCode.contains(gameState.trumpSuit)) {
-					this.bottomCardView.setBackgroundResource(this.cardImagesHukum[i]);
-					this.cardSlotBottom.setBackgroundResource(this.cardImagesHukum[i]);
+					this.topCardTop.setBackgroundResource(this.cardImagesHukum[i]);
+					this.topPlayedCard.setBackgroundResource(this.cardImagesHukum[i]);
 				} else {
-					this.bottomCardView.setBackgroundResource(this.cardImagesPlain[i]);
-					this.cardSlotBottom.setBackgroundResource(this.cardImagesPlain[i]);
+					this.topCardTop.setBackgroundResource(this.cardImagesPlain[i]);
+					this.topPlayedCard.setBackgroundResource(this.cardImagesPlain[i]);
 				}
 			}
 		}
@@ -4483,16 +4481,16 @@ boardFrame2.setVisibility(View.INVISIBLE);
 		animationSet.setFillAfter(false);
 		this.boardLayout.bringToFront();
 		this.boardFrame.invalidate();
-		this.bottomCardView.bringToFront();
+		this.topCardTop.bringToFront();
 		this.boardLayout.invalidate();
-		this.bottomCardView.setVisibility(View.VISIBLE);
+		this.topCardTop.setVisibility(View.VISIBLE);
 		// With adsEnabled false there is no flight: the card shows in its slot at once.
 		if (this.adsEnabled) {
-			this.bottomCardView.startAnimation(animationSet);
+			this.topCardTop.startAnimation(animationSet);
 		} else {
-			this.bottomCardView.setVisibility(View.GONE);
-			this.cardSlotBottom.setVisibility(View.VISIBLE);
-			this.cardSlotBottom.bringToFront();
+			this.topCardTop.setVisibility(View.GONE);
+			this.topPlayedCard.setVisibility(View.VISIBLE);
+			this.topPlayedCard.bringToFront();
 			this.boardLayout.invalidate();
 			bringSeatViewsToFront();
 		}
@@ -4507,9 +4505,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
 				try {
 					// The flying view is hidden and the slot shown, because the set does not fill
 					// after and the view would jump back.
-					bottomCardView.setVisibility(View.GONE);
-					cardSlotBottom.setVisibility(View.VISIBLE);
-					cardSlotBottom.bringToFront();
+					topCardTop.setVisibility(View.GONE);
+					topPlayedCard.setVisibility(View.VISIBLE);
+					topPlayedCard.bringToFront();
 					boardLayout.invalidate();
 					bringSeatViewsToFront();
 				} catch (Exception e) {
@@ -4789,25 +4787,25 @@ boardFrame2.setVisibility(View.INVISIBLE);
 	}
 
 	/**
-	 * Same flight as animatePlayTop, for the left seat. It ends in cardSlotLeft and removes the
+	 * Same flight as animatePlayTop, for the left seat. It ends in rightPlayedCard and removes the
 	 * card from discardCards, which is seat 1's list.
 	 */
 	public final void animatePlayLeft(String cardCode) {
-		if (this.cardSlotLeft.getAnimation() != null) {
-			this.cardSlotLeft.clearAnimation();
+		if (this.rightPlayedCard.getAnimation() != null) {
+			this.rightPlayedCard.clearAnimation();
 		}
-		this.cardSlotLeft.setVisibility(View.GONE);
-		this.handCardView.setBackgroundResource(R.drawable.backcard);
-		this.cardSlotLeft.setBackgroundResource(R.drawable.backcard);
+		this.rightPlayedCard.setVisibility(View.GONE);
+		this.rightCardRight.setBackgroundResource(R.drawable.backcard);
+		this.rightPlayedCard.setBackgroundResource(R.drawable.backcard);
 		int i = 0;
 		for (i = 0; i < this.cardCodes.length; i++) {
 			if (cardCode.contains(this.cardCodes[i])) {
 				if (cardCode.contains(gameState.trumpSuit)) {
-					this.handCardView.setBackgroundResource(this.cardImagesHukum[i]);
-					this.cardSlotLeft.setBackgroundResource(this.cardImagesHukum[i]);
+					this.rightCardRight.setBackgroundResource(this.cardImagesHukum[i]);
+					this.rightPlayedCard.setBackgroundResource(this.cardImagesHukum[i]);
 				} else {
-					this.handCardView.setBackgroundResource(this.cardImagesPlain[i]);
-					this.cardSlotLeft.setBackgroundResource(this.cardImagesPlain[i]);
+					this.rightCardRight.setBackgroundResource(this.cardImagesPlain[i]);
+					this.rightPlayedCard.setBackgroundResource(this.cardImagesPlain[i]);
 				}
 			}
 		}
@@ -4833,15 +4831,15 @@ boardFrame2.setVisibility(View.INVISIBLE);
 		animationSet.setFillAfter(false);
 		this.boardLayout.bringToFront();
 		this.boardFrame.invalidate();
-		this.handCardView.bringToFront();
+		this.rightCardRight.bringToFront();
 		this.boardLayout.invalidate();
-		this.handCardView.setVisibility(View.VISIBLE);
+		this.rightCardRight.setVisibility(View.VISIBLE);
 		if (this.adsEnabled) {
-			this.handCardView.startAnimation(animationSet);
+			this.rightCardRight.startAnimation(animationSet);
 		} else {
-			this.handCardView.setVisibility(View.GONE);
-			this.cardSlotLeft.setVisibility(View.VISIBLE);
-			this.cardSlotLeft.bringToFront();
+			this.rightCardRight.setVisibility(View.GONE);
+			this.rightPlayedCard.setVisibility(View.VISIBLE);
+			this.rightPlayedCard.bringToFront();
 			this.boardLayout.invalidate();
 			bringSeatViewsToFront();
 		}
@@ -4853,9 +4851,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
 			@Override
 			public void onAnimationEnd(Animation arg0) {
 				try {
-					handCardView.setVisibility(View.GONE);
-					cardSlotLeft.setVisibility(View.VISIBLE);
-					cardSlotLeft.bringToFront();
+					rightCardRight.setVisibility(View.GONE);
+					rightPlayedCard.setVisibility(View.VISIBLE);
+					rightPlayedCard.bringToFront();
 					boardLayout.invalidate();
 					bringSeatViewsToFront();
 				} catch (Exception e) {
@@ -4900,12 +4898,12 @@ boardFrame2.setVisibility(View.INVISIBLE);
 			seat = cardPlayedData.getInt("seat");
 			String cardCode = cardPlayedData.getString("card");
 			this.gameState.secondSuit = cardPlayedData.getString("cs");
-			if (this.countdownTimer2 != null) {
-				this.countdownTimer2.cancel();
+			if (this.nextRoundTimer != null) {
+				this.nextRoundTimer.cancel();
 				// The timer is nulled after cancel so a later check finds no timer and does not
 				// cancel it again.
-				this.countdownTimer2 = null;}
-			this.counterText.setVisibility(View.GONE);
+				this.nextRoundTimer = null;}
+			this.trumpMessage.setVisibility(View.GONE);
 			if (cardPlayedData.has("hs")) {
 				cardPlayedData.getInt("hs");
 			}
@@ -5139,11 +5137,11 @@ boardFrame2.setVisibility(View.INVISIBLE);
             animSet3.addAnimation(translate4);
             animSet3.setFillAfter(false);
 
-            bottomCard.startAnimation(animSet1);
-            cardSlotRight.startAnimation(animSet2);
-            // In this branch cardSlotBottom only translates, with no rotation.
-            cardSlotBottom.startAnimation(translate3);
-            cardSlotLeft.startAnimation(animSet3);
+            bottomPlayedCard.startAnimation(animSet1);
+            leftPlayedCard.startAnimation(animSet2);
+            // In this branch topPlayedCard only translates, with no rotation.
+            topPlayedCard.startAnimation(translate3);
+            rightPlayedCard.startAnimation(animSet3);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -5173,7 +5171,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             animSet1.addAnimation(rotate1);
 
             float deltaX = 0 - bottomPlayedX;
-            float deltaY = getAbsoluteY(bottomRightPanel) - bottomPlayedY;
+            float deltaY = getAbsoluteY(deckGreenFrame) - bottomPlayedY;
 
             TranslateAnimation translate1 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             translate1.setDuration(animDuration);
@@ -5189,7 +5187,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             animSet2.addAnimation(rotate2);
 
             deltaX = 0 - leftPlayedX;
-            deltaY = getAbsoluteY(bottomRightPanel) - leftPlayedY;
+            deltaY = getAbsoluteY(deckGreenFrame) - leftPlayedY;
 
             TranslateAnimation translate2 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             translate2.setDuration(animDuration);
@@ -5205,7 +5203,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
             animSet3.addAnimation(rotate3);
 
             deltaX = 0 - topPlayedX;
-            deltaY = getAbsoluteY(bottomRightPanel) - topPlayedY;
+            deltaY = getAbsoluteY(deckGreenFrame) - topPlayedY;
 
             TranslateAnimation translate3 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             translate3.setDuration(animDuration);
@@ -5214,17 +5212,17 @@ boardFrame2.setVisibility(View.INVISIBLE);
             animSet3.setFillAfter(false);
 
             deltaX = 0 - rightPlayedX;
-            deltaY = getAbsoluteY(bottomRightPanel) - rightPlayedY;
+            deltaY = getAbsoluteY(deckGreenFrame) - rightPlayedY;
 
             TranslateAnimation translate4 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
             translate4.setDuration(animDuration);
             translate4.setFillAfter(false);
 
-            bottomCard.startAnimation(animSet1);
-            cardSlotRight.startAnimation(animSet2);
-            cardSlotBottom.startAnimation(animSet3);
-            // In this branch cardSlotLeft only translates.
-            cardSlotLeft.startAnimation(translate4);
+            bottomPlayedCard.startAnimation(animSet1);
+            leftPlayedCard.startAnimation(animSet2);
+            topPlayedCard.startAnimation(animSet3);
+            // In this branch rightPlayedCard only translates.
+            rightPlayedCard.startAnimation(translate4);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -5270,15 +5268,15 @@ boardFrame2.setVisibility(View.INVISIBLE);
                 }
 
                 if (card2.equals(cardCodes[i])) {
-                    bidCardImage.setBackgroundResource(cardImagesPlain[i]);
+                    leftCardTurn.setBackgroundResource(cardImagesPlain[i]);
                 }
 
                 if (card3.equals(cardCodes[i])) {
-                    dealCardView2.setBackgroundResource(cardImagesPlain[i]);
+                    topCardTurn.setBackgroundResource(cardImagesPlain[i]);
                 }
 
                 if (card4.equals(cardCodes[i])) {
-                    bidCardView.setBackgroundResource(cardImagesPlain[i]);
+                    rightCardTurn.setBackgroundResource(cardImagesPlain[i]);
                 }
             }
 
@@ -5309,9 +5307,9 @@ boardFrame2.setVisibility(View.INVISIBLE);
             anim4.setFillAfter(true);
             anim4.setDuration(250L);
 
-            dealCardView2.startAnimation(anim1);
-            bidCardImage.startAnimation(anim2);
-            bidCardView.startAnimation(anim3);
+            topCardTurn.startAnimation(anim1);
+            leftCardTurn.startAnimation(anim2);
+            rightCardTurn.startAnimation(anim3);
             bottomCardTurn.startAnimation(anim4);
 
             startDeal();
@@ -5321,7 +5319,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Gathers the four played cards onto centerView. It then runs CollectDoneTask after
+     * Gathers the four played cards onto spareHandsText. It then runs CollectDoneTask after
      * animDuration, passing handScored, trickCount and winner in that order.
      */
     public final void collectToDiscard(final int winner, final int handScored,
@@ -5353,16 +5351,16 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         // Leftover icons are stopped and hidden first, so only the four trick cards show during
         // the collect.
-        animHelper.clearAnimations(cardIcon8, extraCardIcon2, cardIcon7,
+        animHelper.clearAnimations(topWinnerAnim, bottomWinnerAnim, leftWinnerAnim,
                 rightWinnerAnim);
-        animHelper.setVisibility(View.GONE, cardIcon8, extraCardIcon2, cardIcon7,
-                rightWinnerAnim, backgroundIcon, bottomUserProgressRing,
-                iconView4, bidCardPanel);
+        animHelper.setVisibility(View.GONE, topWinnerAnim, bottomWinnerAnim, leftWinnerAnim,
+                rightWinnerAnim, topUserProgressRing, bottomUserProgressRing,
+                leftUserProgressRing, rightUserProgressRing);
 
-        // Offsets use on-screen positions, so each card ends over centerView. For example,
-        // centerView at x 540 and bottomCard at 500 move it 40 px right.
-        offsetX = getAbsoluteX(centerView) - getAbsoluteX(bottomCard);
-        offsetY = getAbsoluteY(centerView) - getAbsoluteY(bottomCard);
+        // Offsets use on-screen positions, so each card ends over spareHandsText. For example,
+        // spareHandsText at x 540 and bottomPlayedCard at 500 move it 40 px right.
+        offsetX = getAbsoluteX(spareHandsText) - getAbsoluteX(bottomPlayedCard);
+        offsetY = getAbsoluteY(spareHandsText) - getAbsoluteY(bottomPlayedCard);
         translate = new TranslateAnimation(0.0F, offsetX, 0.0F, offsetY);
         translate.setDuration(animDuration);
         animSet1.addAnimation(translate);
@@ -5375,15 +5373,15 @@ boardFrame2.setVisibility(View.INVISIBLE);
         rotate.setDuration(animDuration - 50L);
         animSet2.addAnimation(rotate);
 
-        offsetX2 = getAbsoluteX(centerView) - getAbsoluteX(cardSlotRight);
-        offsetY2 = getAbsoluteY(centerView) - getAbsoluteY(cardSlotRight);
+        offsetX2 = getAbsoluteX(spareHandsText) - getAbsoluteX(leftPlayedCard);
+        offsetY2 = getAbsoluteY(spareHandsText) - getAbsoluteY(leftPlayedCard);
         translate1 = new TranslateAnimation(0.0F, offsetX2, 0.0F, offsetY2);
         translate1.setDuration(animDuration);
         animSet2.addAnimation(translate1);
         animSet2.setFillAfter(false);
 
-        offsetX3 = getAbsoluteX(centerView) - getAbsoluteX(cardSlotBottom);
-        offsetY3 = getAbsoluteY(centerView) - getAbsoluteY(cardSlotBottom);
+        offsetX3 = getAbsoluteX(spareHandsText) - getAbsoluteX(topPlayedCard);
+        offsetY3 = getAbsoluteY(spareHandsText) - getAbsoluteY(topPlayedCard);
         translate2 = new TranslateAnimation(0.0F, offsetX3, 0.0F, offsetY3);
         translate2.setDuration(animDuration);
 
@@ -5397,8 +5395,8 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         animSet3.addAnimation(rotate);
 
-        offsetX4 = getAbsoluteX(centerView) - getAbsoluteX(cardSlotLeft);
-        offsetY4 = getAbsoluteY(centerView) - getAbsoluteY(cardSlotLeft);
+        offsetX4 = getAbsoluteX(spareHandsText) - getAbsoluteX(rightPlayedCard);
+        offsetY4 = getAbsoluteY(spareHandsText) - getAbsoluteY(rightPlayedCard);
 
         translate3 = new TranslateAnimation(0.0F, offsetX4, 0.0F, offsetY4);
         translate3.setDuration(animDuration);
@@ -5409,14 +5407,14 @@ boardFrame2.setVisibility(View.INVISIBLE);
 
         // The cards are made visible before the animations start, since a GONE view draws no
         // animation.
-        animHelper.setVisibility(View.VISIBLE, bottomCard, cardSlotRight, cardSlotBottom,
-                cardSlotLeft);
+        animHelper.setVisibility(View.VISIBLE, bottomPlayedCard, leftPlayedCard, topPlayedCard,
+                rightPlayedCard);
 
-        bottomCard.startAnimation(animSet1);
-        cardSlotRight.startAnimation(animSet2);
-        // cardSlotBottom only translates here.
-        cardSlotBottom.startAnimation(translate2);
-        cardSlotLeft.startAnimation(animSet3);
+        bottomPlayedCard.startAnimation(animSet1);
+        leftPlayedCard.startAnimation(animSet2);
+        // topPlayedCard only translates here.
+        topPlayedCard.startAnimation(translate2);
+        rightPlayedCard.startAnimation(animSet3);
 
         new Handler().postDelayed(new CollectDoneTask(this, handScored, trickCount, winner), animDuration);
     }
@@ -5766,7 +5764,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         crownUser.startAnimation(anim);
 
         // These views are hidden from the moment the move starts.
-        animHelper.setVisibility(View.GONE, bottomUserCrown, cardIcon9, cornerIconTwo, cornerIconThree);
+        animHelper.setVisibility(View.GONE, bottomUserCrown, rightUserCrown, topUserCrown, leftUserCrown);
 
         new Handler().postDelayed(new CrownMoveTask(this, endX, endY, seat), 500L);
     }
@@ -5819,7 +5817,7 @@ boardFrame2.setVisibility(View.INVISIBLE);
         @Override
         public void onClick(View v) {
             // the four suit buttons in the order of suitCodes
-            ImageView[] suitButtons = {actionButtonLeft, actionButtonRight, actionButtonBottom, actionButtonTop};
+            ImageView[] suitButtons = {diamondButton, clubButton, heartButton, spadesButton};
             for (int i = 0; i < suitButtons.length; i++) {
                 if (v == suitButtons[i]) {
                     gameState.trumpSuit = suitCodes[i];
@@ -5945,10 +5943,10 @@ boardFrame2.setVisibility(View.INVISIBLE);
         @Override
         public void run() {
             Playing p = playing;
-            p.animHelper.clearAnimations(p.bottomCard, p.cardSlotRight, p.cardSlotBottom, p.cardSlotLeft);
-            p.animHelper.setVisibility(View.GONE, p.bottomCard, p.cardSlotRight, p.cardSlotBottom, p.cardSlotLeft);
+            p.animHelper.clearAnimations(p.bottomPlayedCard, p.leftPlayedCard, p.topPlayedCard, p.rightPlayedCard);
+            p.animHelper.setVisibility(View.GONE, p.bottomPlayedCard, p.leftPlayedCard, p.topPlayedCard, p.rightPlayedCard);
             int stacked = handScored == 1 ? 0 : trickCount;
-            p.centerView.setText("" + stacked);
+            p.spareHandsText.setText("" + stacked);
             for (int i = 0; i < p.deckCardViews.length; i++) {
                 p.deckCardViews[i].setVisibility(i < stacked ? View.VISIBLE : View.GONE);
             }

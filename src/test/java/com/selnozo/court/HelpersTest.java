@@ -22,7 +22,7 @@ public class HelpersTest {
         Playing table = TableRun.openTable(TableRun.dashBoard(), R.id.dashboard_singlesir);
         // a card is 125 px wide on the 1280 design, text 22 px
         assertEquals(187, (int) table.cardWidth);
-        assertEquals(33f, table.counterText.getTextSize(), 0.01f);
+        assertEquals(33f, table.trumpMessage.getTextSize(), 0.01f);
         assertEquals(1080 * 5 / 720, ((android.widget.FrameLayout.LayoutParams) table.topMenuLeft.getLayoutParams()).topMargin);
     }
 

@@ -49,13 +49,13 @@ public class PlayingTest {
         assertFalse(table.isFinishing());
         assertTrue(table.countWins);
         String[] seats = {"left", "top", "right"};
-        View[] avatars = {table.avatarEast, table.avatarViewWest, table.avatarSouth};
+        View[] avatars = {table.leftUserImage, table.topUserImage, table.rightUserImage};
         for (int i = 0; i < 3; i++) {
             HashMap<String, String> bot = table.cardHistory.get(i);
             assertEquals(bot.get(table.animHelper.keyName), table.jsonData.get(seats[i] + "_user_name"));
             assertNotNull(((android.widget.ImageView) avatars[i]).getDrawable());
         }
-        assertNotNull(table.avatarNorth.getDrawable());
+        assertNotNull(table.bottomUserImage.getDrawable());
 
         Intent winner = TableRun.playRound(table);
         assertRoundEnded(winner);
@@ -71,18 +71,18 @@ public class PlayingTest {
         // the dealer draw has run; as if it had gone to the own seat
         table.gameState.turnIndex = table.bidSeatOne;
         table.gameState.roleNone = table.bidSeatOne;
-        for (int step = 0; step < 40 && table.resultLayout.getVisibility() != View.VISIBLE; step++) {
+        for (int step = 0; step < 40 && table.selectRungFrame.getVisibility() != View.VISIBLE; step++) {
             TableRun.idle(250);
         }
-        assertEquals(View.VISIBLE, table.resultLayout.getVisibility());
+        assertEquals(View.VISIBLE, table.selectRungFrame.getVisibility());
         assertEquals(5, table.gameState.handHistory.size());
         for (int i = 0; i < 5; i++) {
             assertEquals(View.VISIBLE, table.cardViews[i].getVisibility());
         }
         assertEquals("N", table.gameState.trumpSuit);
-        table.actionButtonBottom.performClick();
+        table.heartButton.performClick();
         assertEquals("L", table.gameState.trumpSuit);
-        assertEquals(View.GONE, table.resultLayout.getVisibility());
+        assertEquals(View.GONE, table.selectRungFrame.getVisibility());
         TableRun.idle(9000);
         assertEquals(13, table.gameState.handHistory.size());
         assertTrue("the own seat leads", table.awaitingMyCard);
@@ -128,7 +128,7 @@ public class PlayingTest {
     public void ownAvatarOpensTheProfileReadOnly() {
         Playing table = TableRun.openTable(TableRun.dashBoard(), R.id.dashboard_singlesir);
         TableRun.idle(1500);
-        table.avatarNorth.performClick();
+        table.bottomUserImage.performClick();
         Intent profile = shadowOf(table).getNextStartedActivity();
         assertEquals(Profile.class.getName(), profile.getComponent().getClassName());
         assertTrue(profile.getBooleanExtra("FromWhere", false));

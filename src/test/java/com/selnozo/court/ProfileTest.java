@@ -181,9 +181,9 @@ public class ProfileTest {
         cropAndReturn();
 
         Playing table = TableRun.openTable(dashBoard, R.id.dashboard_singlesir);
-        assertEquals(256, shown(table.avatarNorth).getWidth());
+        assertEquals(256, shown(table.bottomUserImage).getWidth());
         TableRun.idle(1000);
-        table.avatarNorth.performClick();
+        table.bottomUserImage.performClick();
         Profile reopened = Robolectric.buildActivity(Profile.class, shadowOf(table).getNextStartedActivity()).setup().get();
         assertEquals(256, shown(reopened.profileImage).getWidth());
     }
@@ -231,7 +231,7 @@ public class ProfileTest {
     public void readOnlyFromTheTableAndCloseReturns() {
         Playing table = TableRun.openTable(dashBoard, R.id.dashboard_singlesir);
         TableRun.idle(1000);
-        table.avatarNorth.performClick();
+        table.bottomUserImage.performClick();
         Intent fromTable = shadowOf(table).getNextStartedActivity();
         Profile readOnly = Robolectric.buildActivity(Profile.class, fromTable).setup().get();
         assertEquals(View.GONE, readOnly.editAvatarBtn.getVisibility());

@@ -70,7 +70,7 @@ public class RulesTest {
         assertEquals(0, table.opponentScore + table.humanScore);
         assertEquals(2, table.stackedTricks);
         TableRun.idle(300);
-        assertEquals("the stack waits on the spare pile", "2", table.centerView.getText().toString());
+        assertEquals("the stack waits on the spare pile", "2", table.spareHandsText.getText().toString());
         assertEquals(android.view.View.VISIBLE, table.deckCardViews[1].getVisibility());
         assertEquals(android.view.View.GONE, table.deckCardViews[2].getVisibility());
         trick(table, 4, "S-14-1", "S-5-1", "S-6-1", "S-7-1");
@@ -147,7 +147,7 @@ public class RulesTest {
         Playing table = TableRun.openTable(TableRun.dashBoard(), R.id.dashboard_singlesir);
         Playing.startRound(table);
         // the draw cards of seats 1, 2, 3 and 4
-        ImageView[] drawn = {table.bottomCardTurn, table.bidCardView, table.dealCardView2, table.bidCardImage};
+        ImageView[] drawn = {table.bottomCardTurn, table.rightCardTurn, table.topCardTurn, table.leftCardTurn};
         int best = 0;
         int winner = 0;
         for (int seat = 1; seat <= 4; seat++) {

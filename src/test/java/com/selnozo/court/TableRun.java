@@ -51,8 +51,8 @@ public class TableRun {
     public static Intent playRound(Playing playing) {
         for (int step = 0; step < 600; step++) {
             idle(500);
-            if (playing.resultLayout.getVisibility() == View.VISIBLE) {
-                playing.actionButtonTop.performClick();
+            if (playing.selectRungFrame.getVisibility() == View.VISIBLE) {
+                playing.spadesButton.performClick();
             }
             for (int i = 0; playing.awaitingMyCard && i < playing.gameState.handHistory.size(); i++) {
                 playing.cardViews[i].performClick();
