@@ -13,10 +13,10 @@ public class PlayAi {
 	 * This flag is static, so it is shared by every instance.
 	 */
 	public static boolean debugMode = false;
-	public boolean isLandlord;
-	public boolean isFriendRevealed;
-	public boolean isBidding;
-	public boolean isFinalRound;
+	public boolean leftWonWithAce;
+	public boolean rightWonWithAce;
+	public boolean topWonWithAce;
+	public boolean myWonWithAce;
 	public boolean canRaise;
 	public String lastPlayedCard;
 	public String lastPlayerCard;
@@ -27,7 +27,7 @@ public class PlayAi {
 	 * its result.
 	 */
 	public int rankOrder[] = { 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14 };
-	public ArrayList<String> hand = new ArrayList<>();
+	public ArrayList<String> trickCards = new ArrayList<>();
 	public ArrayList<String> playedCards = new ArrayList<>();
 	public ArrayList<String> remainingCards = new ArrayList<>();
 	/**
@@ -35,27 +35,27 @@ public class PlayAi {
 	 * isValidPlay compare ranks only.
 	 */
 	public String trumpSuit = "N";
-	public String secondSuit = "N";
+	public String leadSuit = "N";
 	public ArrayList<String> knownCards = new ArrayList<>();
-	public int roleNone = 0;
-	public int roleSingle = 1;
-	public int rolePair = 2;
-	public int roleBomb = 4;
-	public int roleMax = 6;
-	public ArrayList<String> bidCards = new ArrayList<>();
-	public ArrayList<String> kingCards = new ArrayList<>();
-	public ArrayList<String> lowCards = new ArrayList<>();
-	public ArrayList<String> tableCards = new ArrayList<>();
-	public ArrayList<String> leadCards = new ArrayList<>();
-	public ArrayList<String> followCards = new ArrayList<>();
-	public ArrayList<String> discardCards = new ArrayList<>();
-	public ArrayList<String> handHistory = new ArrayList<>();
+	public int leaderSeat = 0;
+	public int mySeat = 1;
+	public int rightSeat = 2;
+	public int topSeat = 4;
+	public int leftSeat = 6;
+	public ArrayList<String> leftDealtCards = new ArrayList<>();
+	public ArrayList<String> topDealtCards = new ArrayList<>();
+	public ArrayList<String> rightDealtCards = new ArrayList<>();
+	public ArrayList<String> myDealtCards = new ArrayList<>();
+	public ArrayList<String> leftHand = new ArrayList<>();
+	public ArrayList<String> topHand = new ArrayList<>();
+	public ArrayList<String> rightHand = new ArrayList<>();
+	public ArrayList<String> myHand = new ArrayList<>();
 	public Random random = new Random();
 	public SeatHand[] seats = new SeatHand[4];
-	public boolean[] passedFlags = new boolean[4];
-	public boolean[] bombFlags = new boolean[4];
-	public boolean[] tipFlags = new boolean[4];
-	public boolean[] shownFlags = new boolean[4];
+	public boolean[] myVoidSuits = new boolean[4];
+	public boolean[] topVoidSuits = new boolean[4];
+	public boolean[] leftVoidSuits = new boolean[4];
+	public boolean[] rightVoidSuits = new boolean[4];
 	public int turnIndex = 1;
 	/**
 	 * This initializer runs before the constructor body, so MoveChooser receives this object while
@@ -74,30 +74,30 @@ public class PlayAi {
 	}
 
 	/**
-	 * Only the first four cards of hand are read, so fewer than four throws
+	 * Only the first four cards of trickCards are read, so fewer than four throws
 	 * IndexOutOfBoundsException. Cards 0 and 2 are weighed against cards 1 and 3.
 	 */
 	public final boolean shouldPlayAggressive() {
 		if (this.trumpSuit.equals("N")) {
 			// The higher of cards 0 and 2 must beat card 3 strictly. Against card 1, a tie counts
 			// for card 2 but not for card 0. Ranks 5,9,9,4 give true; 9,9,5,4 give false.
-			if (getValue(hand.get(0)) <= getValue(hand.get(2))) {
-				return getValue(hand.get(2)) == getValue(hand.get(3))
+			if (getValue(trickCards.get(0)) <= getValue(trickCards.get(2))) {
+				return getValue(trickCards.get(2)) == getValue(trickCards.get(3))
 					? false
-					: getValue(hand.get(2)) < getValue(hand.get(3))
+					: getValue(trickCards.get(2)) < getValue(trickCards.get(3))
 						? false
-						: getValue(hand.get(2)) < getValue(hand.get(1))
+						: getValue(trickCards.get(2)) < getValue(trickCards.get(1))
 							? false
-							: getValue(hand.get(2)) > getValue(hand.get(3))
-								&& getValue(hand.get(2)) >= getValue(hand.get(1))
+							: getValue(trickCards.get(2)) > getValue(trickCards.get(3))
+								&& getValue(trickCards.get(2)) >= getValue(trickCards.get(1))
 									? true
 									: false;
-			} else if (getValue(hand.get(0)) > getValue(hand.get(2))) {
-				return getValue(hand.get(0)) <= getValue(hand.get(1))
+			} else if (getValue(trickCards.get(0)) > getValue(trickCards.get(2))) {
+				return getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
 					? false
-					: getValue(hand.get(0)) <= getValue(hand.get(3))
+					: getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
 						? false
-						: getValue(hand.get(0)) > getValue(hand.get(1)) && getValue(hand.get(0)) > getValue(hand.get(3))
+						: getValue(trickCards.get(0)) > getValue(trickCards.get(1)) && getValue(trickCards.get(0)) > getValue(trickCards.get(3))
 							? true
 							: false;
 			} else {
@@ -105,28 +105,28 @@ public class PlayAi {
 			}
 		} else {
 			// When all four cards are trump, the same rule as with no trump applies.
-			if (getSuit(hand.get(0)).equals(this.trumpSuit)
-				&& getSuit(hand.get(1)).equals(this.trumpSuit)
-				&& getSuit(hand.get(2)).equals(this.trumpSuit)
-				&& getSuit(hand.get(3)).equals(this.trumpSuit)) {
-				if (getValue(hand.get(0)) <= getValue(hand.get(2))) {
-					return getValue(hand.get(2)) == getValue(hand.get(3))
+			if (getSuit(trickCards.get(0)).equals(this.trumpSuit)
+				&& getSuit(trickCards.get(1)).equals(this.trumpSuit)
+				&& getSuit(trickCards.get(2)).equals(this.trumpSuit)
+				&& getSuit(trickCards.get(3)).equals(this.trumpSuit)) {
+				if (getValue(trickCards.get(0)) <= getValue(trickCards.get(2))) {
+					return getValue(trickCards.get(2)) == getValue(trickCards.get(3))
 						? false
-						: getValue(hand.get(2)) < getValue(hand.get(3))
+						: getValue(trickCards.get(2)) < getValue(trickCards.get(3))
 							? false
-							: getValue(hand.get(2)) < getValue(hand.get(1))
+							: getValue(trickCards.get(2)) < getValue(trickCards.get(1))
 								? false
-								: getValue(hand.get(2)) > getValue(hand.get(3))
-									&& getValue(hand.get(2)) >= getValue(hand.get(1))
+								: getValue(trickCards.get(2)) > getValue(trickCards.get(3))
+									&& getValue(trickCards.get(2)) >= getValue(trickCards.get(1))
 										? true
 										: false;
-				} else if (getValue(hand.get(0)) > getValue(hand.get(2))) {
-					return getValue(hand.get(0)) <= getValue(hand.get(1))
+				} else if (getValue(trickCards.get(0)) > getValue(trickCards.get(2))) {
+					return getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
 						? false
-						: getValue(hand.get(0)) <= getValue(hand.get(3))
+						: getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
 							? false
-							: getValue(hand.get(0)) > getValue(hand.get(1))
-								&& getValue(hand.get(0)) > getValue(hand.get(3))
+							: getValue(trickCards.get(0)) > getValue(trickCards.get(1))
+								&& getValue(trickCards.get(0)) > getValue(trickCards.get(3))
 									? true
 									: false;
 				} else {
@@ -135,92 +135,92 @@ public class PlayAi {
 			} else {
 				// Card 2 is tested before card 0, so when both are trump but not all four are,
 				// card 2's branch decides.
-				if (getSuit(hand.get(2)).equals(this.trumpSuit)) {
+				if (getSuit(trickCards.get(2)).equals(this.trumpSuit)) {
 					// A trump card 3 must rank strictly below card 2, while a trump card 1 may tie
 					// it.
-					if (!getSuit(hand.get(3)).equals(this.trumpSuit)) {
-						return !getSuit(hand.get(1)).equals(this.trumpSuit) ? true
-							: getValue(hand.get(1)) <= getValue(hand.get(2)) ? true : false;
+					if (!getSuit(trickCards.get(3)).equals(this.trumpSuit)) {
+						return !getSuit(trickCards.get(1)).equals(this.trumpSuit) ? true
+							: getValue(trickCards.get(1)) <= getValue(trickCards.get(2)) ? true : false;
 					} else {
-						return getValue(hand.get(2)) > getValue(hand.get(3))
-							? !getSuit(hand.get(1)).equals(this.trumpSuit) ? true
-								: getValue(hand.get(2)) >= getValue(hand.get(1))
+						return getValue(trickCards.get(2)) > getValue(trickCards.get(3))
+							? !getSuit(trickCards.get(1)).equals(this.trumpSuit) ? true
+								: getValue(trickCards.get(2)) >= getValue(trickCards.get(1))
 									? true
 									: false
 							: false;
 					}
-				} else if (getSuit(hand.get(0)).equals(this.trumpSuit)) {
+				} else if (getSuit(trickCards.get(0)).equals(this.trumpSuit)) {
 					// A trump card 1 or card 3 must rank strictly below card 0.
-					if (!getSuit(hand.get(3)).equals(this.trumpSuit)) {
-						return !getSuit(hand.get(1)).equals(this.trumpSuit) ? true
-							: getValue(hand.get(1)) < getValue(hand.get(0)) ? true : false;
+					if (!getSuit(trickCards.get(3)).equals(this.trumpSuit)) {
+						return !getSuit(trickCards.get(1)).equals(this.trumpSuit) ? true
+							: getValue(trickCards.get(1)) < getValue(trickCards.get(0)) ? true : false;
 					} else {
-						return getValue(hand.get(0)) > getValue(hand.get(3))
-							? !getSuit(hand.get(1)).equals(this.trumpSuit) ? true
-								: getValue(hand.get(0)) > getValue(hand.get(1))
+						return getValue(trickCards.get(0)) > getValue(trickCards.get(3))
+							? !getSuit(trickCards.get(1)).equals(this.trumpSuit) ? true
+								: getValue(trickCards.get(0)) > getValue(trickCards.get(1))
 									? true
 									: false
 							: false;
 					}
-				} else if (getSuit(hand.get(1)).equals(this.trumpSuit)
-					|| getSuit(hand.get(3)).equals(this.trumpSuit)) {
+				} else if (getSuit(trickCards.get(1)).equals(this.trumpSuit)
+					|| getSuit(trickCards.get(3)).equals(this.trumpSuit)) {
 					// Trump lies only at positions 1 or 3, so the result is false.
 					return false;
 				} else {
-					// With no trump among the four, secondSuit decides. If neither card 1 nor card
+					// With no trump among the four, leadSuit decides. If neither card 1 nor card
 					// 3 holds it, the result is true.
-					if (getSuit(hand.get(1)).equals(this.secondSuit)
-						|| getSuit(hand.get(3)).equals(this.secondSuit)) {
-						if (!getSuit(hand.get(1)).equals(this.secondSuit)) {
-							if (getValue(hand.get(0)) > getValue(hand.get(3))) {
+					if (getSuit(trickCards.get(1)).equals(this.leadSuit)
+						|| getSuit(trickCards.get(3)).equals(this.leadSuit)) {
+						if (!getSuit(trickCards.get(1)).equals(this.leadSuit)) {
+							if (getValue(trickCards.get(0)) > getValue(trickCards.get(3))) {
 								return true;
 							} else {
-								if (!getSuit(hand.get(2)).equals(this.secondSuit)) {
+								if (!getSuit(trickCards.get(2)).equals(this.leadSuit)) {
 									return false;
 								}
-								return getValue(hand.get(2)) > getValue(hand.get(3))
+								return getValue(trickCards.get(2)) > getValue(trickCards.get(3))
 									? true
 									: false;
 							}
 						} else {
-							if (!getSuit(hand.get(3)).equals(this.secondSuit)) {
-								return getValue(hand.get(0)) > getValue(hand.get(1))
+							if (!getSuit(trickCards.get(3)).equals(this.leadSuit)) {
+								return getValue(trickCards.get(0)) > getValue(trickCards.get(1))
 									? true
-									: !getSuit(hand.get(2)).equals(this.secondSuit)
+									: !getSuit(trickCards.get(2)).equals(this.leadSuit)
 										? false
-										: getValue(hand.get(2)) > getValue(hand.get(1))
+										: getValue(trickCards.get(2)) > getValue(trickCards.get(1))
 											? true
 											: false;
 							} else {
-								if (getSuit(hand.get(2)).equals(this.secondSuit)) {
-									return getValue(hand.get(0)) <= getValue(hand.get(2))
-										? getValue(hand.get(2)) == getValue(hand.get(3))
+								if (getSuit(trickCards.get(2)).equals(this.leadSuit)) {
+									return getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+										? getValue(trickCards.get(2)) == getValue(trickCards.get(3))
 											? false
-											: getValue(hand.get(2)) < getValue(hand.get(3))
+											: getValue(trickCards.get(2)) < getValue(trickCards.get(3))
 												? false
-												: getValue(hand.get(2)) < getValue(hand.get(1))
+												: getValue(trickCards.get(2)) < getValue(trickCards.get(1))
 													? false
-													: getValue(hand.get(2)) > getValue(hand.get(3))
-														&& getValue(hand.get(2)) >= getValue(hand.get(1))
+													: getValue(trickCards.get(2)) > getValue(trickCards.get(3))
+														&& getValue(trickCards.get(2)) >= getValue(trickCards.get(1))
 															? true
 															: false
-										: getValue(hand.get(0)) > getValue(hand.get(2))
-											? getValue(hand.get(0)) <= getValue(hand.get(1))
+										: getValue(trickCards.get(0)) > getValue(trickCards.get(2))
+											? getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
 												? false
-												: getValue(hand.get(0)) <= getValue(hand.get(3))
+												: getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
 													? false
-													: getValue(hand.get(0)) > getValue(hand.get(1))
-														&& getValue(hand.get(0)) > getValue(hand.get(3))
+													: getValue(trickCards.get(0)) > getValue(trickCards.get(1))
+														&& getValue(trickCards.get(0)) > getValue(trickCards.get(3))
 															? true
 															: false
 											: false;
 								} else {
-									return getValue(hand.get(0)) <= getValue(hand.get(1))
+									return getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
 										? false
-										: getValue(hand.get(0)) <= getValue(hand.get(3))
+										: getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
 											? false
-											: getValue(hand.get(0)) > getValue(hand.get(1))
-												&& getValue(hand.get(0)) > getValue(hand.get(3))
+											: getValue(trickCards.get(0)) > getValue(trickCards.get(1))
+												&& getValue(trickCards.get(0)) > getValue(trickCards.get(3))
 													? true
 													: false;
 								}
@@ -236,14 +236,14 @@ public class PlayAi {
 
 	/**
 	 * This is the highest rank in the first card's suit, or in the trump suit when any trump is
-	 * held. An empty hand returns 0.
+	 * held. An empty trickCards returns 0.
 	 */
 	public int getMaxValue() {
 		int maxValue = 0;
 		String targetSuit = "N";
-		if (hand.size() >= 1) {
-			targetSuit = hand.get(0).split("-")[0];
-			maxValue = Integer.parseInt(hand.get(0).split("-")[1]);
+		if (trickCards.size() >= 1) {
+			targetSuit = trickCards.get(0).split("-")[0];
+			maxValue = Integer.parseInt(trickCards.get(0).split("-")[1]);
 		}
 		// Card 0 seeds maxValue only while its suit is the one searched. The suit match is a
 		// substring test on the whole card text.
@@ -252,9 +252,9 @@ public class PlayAi {
 			maxValue = 0;
 		}
 
-		for (int i = 0; i < hand.size(); i++) {
-			if (hand.get(i).contains(targetSuit)) {
-				int candidate = Integer.parseInt(hand.get(i).split("-")[1]);
+		for (int i = 0; i < trickCards.size(); i++) {
+			if (trickCards.get(i).contains(targetSuit)) {
+				int candidate = Integer.parseInt(trickCards.get(i).split("-")[1]);
 				if (candidate >= maxValue) {
 					maxValue = candidate;
 				}
@@ -267,7 +267,7 @@ public class PlayAi {
 	 * This returns the first card whose text contains "14" anywhere, else card 0; an empty list
 	 * throws IndexOutOfBoundsException.
 	 */
-	public String findBigJoker(ArrayList<String> cards) {
+	public String findAce(ArrayList<String> cards) {
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).contains("14")) {
 				return cards.get(i);
@@ -280,7 +280,7 @@ public class PlayAi {
 	 * This returns the first card whose text contains "13" anywhere, else card 0; an empty list
 	 * throws.
 	 */
-	public String findSmallJoker(ArrayList<String> cards) {
+	public String findKing(ArrayList<String> cards) {
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).contains("13")) {
 				return cards.get(i);
@@ -483,7 +483,7 @@ public class PlayAi {
 
 	/**
 	 * Later matches overwrite earlier ones, so the last qualifying "10" card wins. The first pass
-	 * skips secondSuit and trump cards, and the second allows trump. If neither pass matches, card
+	 * skips leadSuit and trump cards, and the second allows trump. If neither pass matches, card
 	 * 0 is returned.
 	 */
 	public String findTopCard(ArrayList<String> cards) {
@@ -491,7 +491,7 @@ public class PlayAi {
 		boolean foundNonTrump = false;
 
 		for (int i = 0; i < cards.size(); i++) {
-			if (!getSuit(cards.get(i)).equals(this.secondSuit)
+			if (!getSuit(cards.get(i)).equals(this.leadSuit)
 				&& cards.get(i).contains("10")
 				&& !cards.get(i).contains(this.trumpSuit)) {
 				candidate = cards.get(i);
@@ -500,7 +500,7 @@ public class PlayAi {
 		}
 		if (!foundNonTrump) {
 			for (int i = 0; i < cards.size(); i++) {
-				if (!getSuit(cards.get(i)).equals(this.secondSuit)) {
+				if (!getSuit(cards.get(i)).equals(this.leadSuit)) {
 					if (cards.get(i).contains("10")) {
 						candidate = cards.get(i);
 					}
@@ -571,7 +571,7 @@ public class PlayAi {
 		return candidate;
 	}
 
-	public boolean hasSmallJoker(ArrayList<String> cards) {
+	public boolean hasKing(ArrayList<String> cards) {
 		for (int i = 0; i < cards.size(); i++) {
 			if (cards.get(i).contains("13")) {
 				return true;
@@ -612,11 +612,11 @@ public class PlayAi {
 	}
 
 	/**
-	 * The suit must equal secondSuit exactly, while "10" may appear anywhere in the text.
+	 * The suit must equal leadSuit exactly, while "10" may appear anywhere in the text.
 	 */
 	public boolean hasFriendTen(ArrayList<String> cards) {
 		for (int i = 0; i < cards.size(); i++) {
-			if (getSuit(cards.get(i)).equals(this.secondSuit) && cards.get(i).contains("10")) {
+			if (getSuit(cards.get(i)).equals(this.leadSuit) && cards.get(i).contains("10")) {
 				return true;
 			}
 		}
@@ -645,7 +645,7 @@ public class PlayAi {
 	public boolean isValidPlay() {
 		int mode = java.util.Arrays.asList("SingleSir", "DoubleSir", "AceRules").indexOf(animator.gameMode) + 1;
 		// Each size branch below describes the rejected cases, so a true expression clears valid.
-		// In mode 3, any size other than 2 to 5, including an empty hand, is rejected. In modes 1
+		// In mode 3, any size other than 2 to 5, including an empty trickCards, is rejected. In modes 1
 		// and 2, any size other than 2 or 3 is rejected.
 		boolean valid = true;
 		if (mode != 1 && mode != 2) {
@@ -653,186 +653,186 @@ public class PlayAi {
 				// Modes other than 1, 2 and 3 are always invalid.
 				return false;
 			}
-			// For two cards with no trump, the hand passes only when card 0 ranks strictly above
+			// For two cards with no trump, the trick passes only when card 0 ranks strictly above
 			// card 1: ranks 9,5 pass, while 5,5 and 5,9 fail. With a trump set and card 0 not
-			// trump, card 1 must be a non-trump secondSuit card ranked below card 0.
-			if (hand.size() == 2
+			// trump, card 1 must be a non-trump leadSuit card ranked below card 0.
+			if (trickCards.size() == 2
 				? trumpSuit.equals("N")
-					? getValue(hand.get(0)) == getValue(hand.get(1)) || getValue(hand.get(0)) <= getValue(hand.get(1))
-					: getSuit(hand.get(0)).equals(trumpSuit)
-						? getSuit(hand.get(1)).equals(trumpSuit)
-							&& (getValue(hand.get(0)) == getValue(hand.get(1))
-								|| getValue(hand.get(0)) <= getValue(hand.get(1)))
-						: getSuit(hand.get(1)).equals(trumpSuit) || !getSuit(hand.get(1)).equals(secondSuit)
-							|| getValue(hand.get(0)) == getValue(hand.get(1))
-							|| getValue(hand.get(0)) <= getValue(hand.get(1))
-				: hand.size() == 3
+					? getValue(trickCards.get(0)) == getValue(trickCards.get(1)) || getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+					: getSuit(trickCards.get(0)).equals(trumpSuit)
+						? getSuit(trickCards.get(1)).equals(trumpSuit)
+							&& (getValue(trickCards.get(0)) == getValue(trickCards.get(1))
+								|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1)))
+						: getSuit(trickCards.get(1)).equals(trumpSuit) || !getSuit(trickCards.get(1)).equals(leadSuit)
+							|| getValue(trickCards.get(0)) == getValue(trickCards.get(1))
+							|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+				: trickCards.size() == 3
 					? trumpSuit.equals("N")
-						? getValue(hand.get(1)) == getValue(hand.get(2))
-							|| getValue(hand.get(1)) != getValue(hand.get(0))
-							&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-								|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-						: getSuit(hand.get(1)).equals(trumpSuit)
-							? getSuit(hand.get(0)).equals(trumpSuit)
-								? getSuit(hand.get(2)).equals(trumpSuit)
-									? getValue(hand.get(1)) == getValue(hand.get(2))
-										|| getValue(hand.get(1)) != getValue(hand.get(0))
-										&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-											|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-									: getValue(hand.get(1)) < getValue(hand.get(0))
-								: getSuit(hand.get(2)).equals(trumpSuit)
-									&& getValue(hand.get(1)) <= getValue(hand.get(2))
-							: getSuit(hand.get(0)).equals(trumpSuit) || getSuit(hand.get(2)).equals(trumpSuit)
-								|| !getSuit(hand.get(1)).equals(secondSuit)
-								|| (getSuit(hand.get(2)).equals(secondSuit)
-									? getValue(hand.get(1)) == getValue(hand.get(2))
-										|| getValue(hand.get(1)) != getValue(hand.get(0))
-										&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-											|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-									: getValue(hand.get(1)) < getValue(hand.get(0)))
-					: hand.size() == 4
+						? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+							|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+							&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+								|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+						: getSuit(trickCards.get(1)).equals(trumpSuit)
+							? getSuit(trickCards.get(0)).equals(trumpSuit)
+								? getSuit(trickCards.get(2)).equals(trumpSuit)
+									? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+										|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+										&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+											|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+									: getValue(trickCards.get(1)) < getValue(trickCards.get(0))
+								: getSuit(trickCards.get(2)).equals(trumpSuit)
+									&& getValue(trickCards.get(1)) <= getValue(trickCards.get(2))
+							: getSuit(trickCards.get(0)).equals(trumpSuit) || getSuit(trickCards.get(2)).equals(trumpSuit)
+								|| !getSuit(trickCards.get(1)).equals(leadSuit)
+								|| (getSuit(trickCards.get(2)).equals(leadSuit)
+									? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+										|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+										&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+											|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+									: getValue(trickCards.get(1)) < getValue(trickCards.get(0)))
+					: trickCards.size() == 4
 						? trumpSuit.equals("N")
-							? getValue(hand.get(0)) <= getValue(hand.get(2))
-								? getValue(hand.get(2)) == getValue(hand.get(3))
-									|| getValue(hand.get(2)) < getValue(hand.get(3))
-									|| getValue(hand.get(2)) < getValue(hand.get(1))
-									|| getValue(hand.get(2)) <= getValue(hand.get(3))
-									|| getValue(hand.get(2)) < getValue(hand.get(1))
-								: getValue(hand.get(0)) <= getValue(hand.get(2))
-									|| getValue(hand.get(0)) <= getValue(hand.get(1))
-									|| getValue(hand.get(0)) <= getValue(hand.get(3))
-									|| getValue(hand.get(0)) <= getValue(hand.get(1))
-									|| getValue(hand.get(0)) <= getValue(hand.get(3))
-							: getSuit(hand.get(0)).equals(trumpSuit)
-								&& getSuit(hand.get(1)).equals(trumpSuit)
-								&& getSuit(hand.get(2)).equals(trumpSuit)
-								&& getSuit(hand.get(3)).equals(trumpSuit)
-									? getValue(hand.get(0)) <= getValue(hand.get(2))
-										? getValue(hand.get(2)) == getValue(hand.get(3))
-											|| getValue(hand.get(2)) < getValue(hand.get(3))
-											|| getValue(hand.get(2)) < getValue(hand.get(1))
-											|| getValue(hand.get(2)) <= getValue(hand.get(3))
-											|| getValue(hand.get(2)) < getValue(hand.get(1))
-										: getValue(hand.get(0)) <= getValue(hand.get(2))
-											|| getValue(hand.get(0)) <= getValue(hand.get(1))
-											|| getValue(hand.get(0)) <= getValue(hand.get(3))
-											|| getValue(hand.get(0)) <= getValue(hand.get(1))
-											|| getValue(hand.get(0)) <= getValue(hand.get(3))
-									: getSuit(hand.get(2)).equals(trumpSuit)
-										? !getSuit(hand.get(3)).equals(trumpSuit)
-											? getSuit(hand.get(1)).equals(trumpSuit)
-												&& getValue(hand.get(1)) > getValue(hand.get(2))
-											: getValue(hand.get(2)) <= getValue(hand.get(3))
-												|| getSuit(hand.get(1)).equals(trumpSuit)
-												&& getValue(hand.get(2)) < getValue(hand.get(1))
-										: getSuit(hand.get(0)).equals(trumpSuit)
-											? !getSuit(hand.get(3)).equals(trumpSuit)
-												? getSuit(hand.get(1)).equals(trumpSuit)
-													&& getValue(hand.get(1)) >= getValue(hand.get(0))
-												: getValue(hand.get(0)) <= getValue(hand.get(3))
-													|| getSuit(hand.get(1)).equals(trumpSuit)
-													&& getValue(hand.get(0)) <= getValue(hand.get(1))
-											: getSuit(hand.get(1)).equals(trumpSuit) || getSuit(hand.get(3)).equals(trumpSuit)
-												|| (getSuit(hand.get(1)).equals(secondSuit)
-													|| getSuit(hand.get(3)).equals(secondSuit))
-												&& (!getSuit(hand.get(1)).equals(secondSuit)
-													? getValue(hand.get(0)) <= getValue(hand.get(3))
-														&& (!getSuit(hand.get(2)).equals(secondSuit)
-															|| getValue(hand.get(2)) <= getValue(hand.get(3)))
-													: !getSuit(hand.get(3)).equals(secondSuit)
-														? getValue(hand.get(0)) <= getValue(hand.get(1))
-															&& (!getSuit(hand.get(2)).equals(secondSuit)
-																|| getValue(hand.get(2)) <= getValue(hand.get(1)))
-														: getSuit(hand.get(2)).equals(secondSuit)
-															? getValue(hand.get(0)) <= getValue(hand.get(2))
-																? getValue(hand.get(2)) == getValue(hand.get(3))
-																	|| getValue(hand.get(2)) < getValue(hand.get(3))
-																	|| getValue(hand.get(2)) < getValue(hand.get(1))
-																	|| getValue(hand.get(2)) <= getValue(hand.get(3))
-																	|| getValue(hand.get(2)) < getValue(hand.get(1))
-																: getValue(hand.get(0)) <= getValue(hand.get(2))
-																	|| getValue(hand.get(0)) <= getValue(hand.get(1))
-																	|| getValue(hand.get(0)) <= getValue(hand.get(3))
-																	|| getValue(hand.get(0)) <= getValue(hand.get(1))
-																	|| getValue(hand.get(0)) <= getValue(hand.get(3))
-															: getValue(hand.get(0)) <= getValue(hand.get(1))
-																|| getValue(hand.get(0)) <= getValue(hand.get(3))
-																|| getValue(hand.get(0)) <= getValue(hand.get(1))
-																|| getValue(hand.get(0)) <= getValue(hand.get(3)))
-						: hand.size() != 5
+							? getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+								? getValue(trickCards.get(2)) == getValue(trickCards.get(3))
+									|| getValue(trickCards.get(2)) < getValue(trickCards.get(3))
+									|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+									|| getValue(trickCards.get(2)) <= getValue(trickCards.get(3))
+									|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+								: getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+									|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+									|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+									|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+									|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+							: getSuit(trickCards.get(0)).equals(trumpSuit)
+								&& getSuit(trickCards.get(1)).equals(trumpSuit)
+								&& getSuit(trickCards.get(2)).equals(trumpSuit)
+								&& getSuit(trickCards.get(3)).equals(trumpSuit)
+									? getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+										? getValue(trickCards.get(2)) == getValue(trickCards.get(3))
+											|| getValue(trickCards.get(2)) < getValue(trickCards.get(3))
+											|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+											|| getValue(trickCards.get(2)) <= getValue(trickCards.get(3))
+											|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+										: getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+											|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+											|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+											|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+											|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+									: getSuit(trickCards.get(2)).equals(trumpSuit)
+										? !getSuit(trickCards.get(3)).equals(trumpSuit)
+											? getSuit(trickCards.get(1)).equals(trumpSuit)
+												&& getValue(trickCards.get(1)) > getValue(trickCards.get(2))
+											: getValue(trickCards.get(2)) <= getValue(trickCards.get(3))
+												|| getSuit(trickCards.get(1)).equals(trumpSuit)
+												&& getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+										: getSuit(trickCards.get(0)).equals(trumpSuit)
+											? !getSuit(trickCards.get(3)).equals(trumpSuit)
+												? getSuit(trickCards.get(1)).equals(trumpSuit)
+													&& getValue(trickCards.get(1)) >= getValue(trickCards.get(0))
+												: getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+													|| getSuit(trickCards.get(1)).equals(trumpSuit)
+													&& getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+											: getSuit(trickCards.get(1)).equals(trumpSuit) || getSuit(trickCards.get(3)).equals(trumpSuit)
+												|| (getSuit(trickCards.get(1)).equals(leadSuit)
+													|| getSuit(trickCards.get(3)).equals(leadSuit))
+												&& (!getSuit(trickCards.get(1)).equals(leadSuit)
+													? getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+														&& (!getSuit(trickCards.get(2)).equals(leadSuit)
+															|| getValue(trickCards.get(2)) <= getValue(trickCards.get(3)))
+													: !getSuit(trickCards.get(3)).equals(leadSuit)
+														? getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+															&& (!getSuit(trickCards.get(2)).equals(leadSuit)
+																|| getValue(trickCards.get(2)) <= getValue(trickCards.get(1)))
+														: getSuit(trickCards.get(2)).equals(leadSuit)
+															? getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+																? getValue(trickCards.get(2)) == getValue(trickCards.get(3))
+																	|| getValue(trickCards.get(2)) < getValue(trickCards.get(3))
+																	|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+																	|| getValue(trickCards.get(2)) <= getValue(trickCards.get(3))
+																	|| getValue(trickCards.get(2)) < getValue(trickCards.get(1))
+																: getValue(trickCards.get(0)) <= getValue(trickCards.get(2))
+																	|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+																	|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+																	|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+																	|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+															: getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+																|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3))
+																|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+																|| getValue(trickCards.get(0)) <= getValue(trickCards.get(3)))
+						: trickCards.size() != 5
 							|| (trumpSuit.equals("N")
 								? shouldPlayAggressive()
-									|| getValue(hand.get(4)) >= getValue(hand.get(3))
-									&& getValue(hand.get(4)) >= getValue(hand.get(1))
-								: getSuit(hand.get(0)).equals(trumpSuit)
-									&& getSuit(hand.get(1)).equals(trumpSuit)
-									&& getSuit(hand.get(2)).equals(trumpSuit)
-									&& getSuit(hand.get(3)).equals(trumpSuit)
-									&& getSuit(hand.get(4)).equals(trumpSuit)
+									|| getValue(trickCards.get(4)) >= getValue(trickCards.get(3))
+									&& getValue(trickCards.get(4)) >= getValue(trickCards.get(1))
+								: getSuit(trickCards.get(0)).equals(trumpSuit)
+									&& getSuit(trickCards.get(1)).equals(trumpSuit)
+									&& getSuit(trickCards.get(2)).equals(trumpSuit)
+									&& getSuit(trickCards.get(3)).equals(trumpSuit)
+									&& getSuit(trickCards.get(4)).equals(trumpSuit)
 										? shouldPlayAggressive()
-											|| getValue(hand.get(4)) >= getValue(hand.get(3))
-											&& getValue(hand.get(4)) >= getValue(hand.get(1))
+											|| getValue(trickCards.get(4)) >= getValue(trickCards.get(3))
+											&& getValue(trickCards.get(4)) >= getValue(trickCards.get(1))
 										: shouldPlayAggressive()
-											|| (getSuit(hand.get(4)).equals(trumpSuit)
-												? getSuit(hand.get(3)).equals(trumpSuit)
-													? getSuit(hand.get(1)).equals(trumpSuit)
-														? getValue(hand.get(1)) <= getValue(hand.get(4))
-															|| getValue(hand.get(3)) <= getValue(hand.get(4))
-														: getValue(hand.get(3)) <= getValue(hand.get(4))
-													: getValue(hand.get(1)) <= getValue(hand.get(4))
-														|| !getSuit(hand.get(1)).equals(trumpSuit)
-														|| getValue(hand.get(0)) > getValue(hand.get(1))
-												: !getSuit(hand.get(3)).equals(trumpSuit)
-													&& !getSuit(hand.get(1)).equals(trumpSuit)
-													&& (getSuit(hand.get(1)).equals(secondSuit)
-														? getSuit(hand.get(4)).equals(secondSuit)
-															&& getValue(hand.get(1)) <= getValue(hand.get(4))
-															&& getSuit(hand.get(3)).equals(secondSuit)
-															&& getValue(hand.get(3)) <= getValue(hand.get(4))
-														: getSuit(hand.get(3)).equals(secondSuit)
-															? getSuit(hand.get(4)).equals(secondSuit)
-																&& getValue(hand.get(3)) <= getValue(hand.get(4))
-															: getSuit(hand.get(4)).equals(secondSuit))))) {
-				// For three cards with no trump, the hand passes when card 1 equals card 0 and
+											|| (getSuit(trickCards.get(4)).equals(trumpSuit)
+												? getSuit(trickCards.get(3)).equals(trumpSuit)
+													? getSuit(trickCards.get(1)).equals(trumpSuit)
+														? getValue(trickCards.get(1)) <= getValue(trickCards.get(4))
+															|| getValue(trickCards.get(3)) <= getValue(trickCards.get(4))
+														: getValue(trickCards.get(3)) <= getValue(trickCards.get(4))
+													: getValue(trickCards.get(1)) <= getValue(trickCards.get(4))
+														|| !getSuit(trickCards.get(1)).equals(trumpSuit)
+														|| getValue(trickCards.get(0)) > getValue(trickCards.get(1))
+												: !getSuit(trickCards.get(3)).equals(trumpSuit)
+													&& !getSuit(trickCards.get(1)).equals(trumpSuit)
+													&& (getSuit(trickCards.get(1)).equals(leadSuit)
+														? getSuit(trickCards.get(4)).equals(leadSuit)
+															&& getValue(trickCards.get(1)) <= getValue(trickCards.get(4))
+															&& getSuit(trickCards.get(3)).equals(leadSuit)
+															&& getValue(trickCards.get(3)) <= getValue(trickCards.get(4))
+														: getSuit(trickCards.get(3)).equals(leadSuit)
+															? getSuit(trickCards.get(4)).equals(leadSuit)
+																&& getValue(trickCards.get(3)) <= getValue(trickCards.get(4))
+															: getSuit(trickCards.get(4)).equals(leadSuit))))) {
+				// For three cards with no trump, the trick passes when card 1 equals card 0 and
 				// differs from card 2, or when card 1 tops both. Ranks 4,9,6 and 4,4,6 pass; 9,4,6
 				// and 4,9,9 fail. For five cards, shouldPlayAggressive is called, and it reads the
 				// first four cards.
 				valid = false;
 			}
-		} else if (hand.size() == 2
+		} else if (trickCards.size() == 2
 			? trumpSuit.equals("N")
-				? getValue(hand.get(0)) == getValue(hand.get(1)) || getValue(hand.get(0)) <= getValue(hand.get(1))
-				: getSuit(hand.get(0)).equals(trumpSuit)
-					? getSuit(hand.get(1)).equals(trumpSuit)
-						&& (getValue(hand.get(0)) == getValue(hand.get(1))
-							|| getValue(hand.get(0)) <= getValue(hand.get(1)))
-					: getSuit(hand.get(1)).equals(trumpSuit) || !getSuit(hand.get(1)).equals(secondSuit)
-						|| getValue(hand.get(0)) == getValue(hand.get(1))
-						|| getValue(hand.get(0)) <= getValue(hand.get(1))
-			: hand.size() != 3
+				? getValue(trickCards.get(0)) == getValue(trickCards.get(1)) || getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+				: getSuit(trickCards.get(0)).equals(trumpSuit)
+					? getSuit(trickCards.get(1)).equals(trumpSuit)
+						&& (getValue(trickCards.get(0)) == getValue(trickCards.get(1))
+							|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1)))
+					: getSuit(trickCards.get(1)).equals(trumpSuit) || !getSuit(trickCards.get(1)).equals(leadSuit)
+						|| getValue(trickCards.get(0)) == getValue(trickCards.get(1))
+						|| getValue(trickCards.get(0)) <= getValue(trickCards.get(1))
+			: trickCards.size() != 3
 				|| (trumpSuit.equals("N")
-					? getValue(hand.get(1)) == getValue(hand.get(2))
-						|| getValue(hand.get(1)) != getValue(hand.get(0))
-						&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-							|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-					: getSuit(hand.get(1)).equals(trumpSuit)
-						? getSuit(hand.get(0)).equals(trumpSuit)
-							? getSuit(hand.get(2)).equals(trumpSuit)
-								? getValue(hand.get(1)) == getValue(hand.get(2))
-									|| getValue(hand.get(1)) != getValue(hand.get(0))
-									&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-										|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-								: getValue(hand.get(1)) < getValue(hand.get(0))
-							: getSuit(hand.get(2)).equals(trumpSuit)
-								&& getValue(hand.get(1)) <= getValue(hand.get(2))
-						: getSuit(hand.get(0)).equals(trumpSuit) || getSuit(hand.get(2)).equals(trumpSuit)
-							|| !getSuit(hand.get(1)).equals(secondSuit)
-							|| (getSuit(hand.get(2)).equals(secondSuit)
-								? getValue(hand.get(1)) == getValue(hand.get(2))
-									|| getValue(hand.get(1)) != getValue(hand.get(0))
-									&& (getValue(hand.get(1)) <= getValue(hand.get(0))
-										|| getValue(hand.get(1)) <= getValue(hand.get(2)))
-								: getValue(hand.get(1)) < getValue(hand.get(0))))) {
+					? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+						|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+						&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+							|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+					: getSuit(trickCards.get(1)).equals(trumpSuit)
+						? getSuit(trickCards.get(0)).equals(trumpSuit)
+							? getSuit(trickCards.get(2)).equals(trumpSuit)
+								? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+									|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+									&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+										|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+								: getValue(trickCards.get(1)) < getValue(trickCards.get(0))
+							: getSuit(trickCards.get(2)).equals(trumpSuit)
+								&& getValue(trickCards.get(1)) <= getValue(trickCards.get(2))
+						: getSuit(trickCards.get(0)).equals(trumpSuit) || getSuit(trickCards.get(2)).equals(trumpSuit)
+							|| !getSuit(trickCards.get(1)).equals(leadSuit)
+							|| (getSuit(trickCards.get(2)).equals(leadSuit)
+								? getValue(trickCards.get(1)) == getValue(trickCards.get(2))
+									|| getValue(trickCards.get(1)) != getValue(trickCards.get(0))
+									&& (getValue(trickCards.get(1)) <= getValue(trickCards.get(0))
+										|| getValue(trickCards.get(1)) <= getValue(trickCards.get(2)))
+								: getValue(trickCards.get(1)) < getValue(trickCards.get(0))))) {
 			// The two- and three-card rules here repeat the mode 3 ones, so any change must be
 			// made to both copies.
 			valid = false;
@@ -859,9 +859,9 @@ public class PlayAi {
 	 * trump string counts.
 	 */
 	public boolean hasTrumpCard() {
-		for (int i = 0; i < hand.size(); i++) {
+		for (int i = 0; i < trickCards.size(); i++) {
 			if (!trumpSuit.equals("N")) {
-				if (hand.get(i).contains(trumpSuit)) {
+				if (trickCards.get(i).contains(trumpSuit)) {
 					return true;
 				}
 			}

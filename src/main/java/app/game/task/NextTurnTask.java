@@ -4,7 +4,7 @@ import com.selnozo.court.Playing;
 
 /**
  * Posted by Playing.scheduleNextTurn: the next turn goes to the seat that leads the next trick
- * (gameState.roleNone), as handleTurnResult does after a trick.
+ * (gameState.leaderSeat), as handleTurnResult does after a trick.
  */
 public class NextTurnTask implements Runnable {
 
@@ -17,7 +17,7 @@ public class NextTurnTask implements Runnable {
 	@Override
 	public void run() {
 		if (!playing.isFinishing()) {
-			playing.sendSeatTimeout(playing.gameState.roleNone);
+			playing.sendSeatTimeout(playing.gameState.leaderSeat);
 		}
 	}
 }

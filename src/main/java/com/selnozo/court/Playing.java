@@ -72,7 +72,7 @@ import org.json.JSONObject;
  * design into pixel sizes and stores card targets in the public int fields. Every view field
  * except the two logos must be bound before it runs.
  *
- * Game table screen for one four-seat round. The local player always sits at bidSeatOne, and the
+ * Game table screen for one four-seat round. The local player always sits at mySeat, and the
  * other three seats are played by delayed local events.
  *
  * Game screen that animates each played card from its seat to the table and keeps per-seat suit
@@ -249,10 +249,10 @@ public class Playing extends BaseAd implements View.OnClickListener {
 
 
         // ===== ROLE CONSTANTS =====
-        gameState.roleSingle = 1;
-        gameState.rolePair = 2;
-        gameState.roleBomb = 3;
-        gameState.roleMax = 4;
+        gameState.mySeat = 1;
+        gameState.rightSeat = 2;
+        gameState.topSeat = 3;
+        gameState.leftSeat = 4;
 
 
 
@@ -756,7 +756,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
 
         // walks the tip flags without acting on them
-        for (int i = 0; i < gameState.tipFlags.length; i++) {
+        for (int i = 0; i < gameState.leftVoidSuits.length; i++) {
         }
     }
 
@@ -790,17 +790,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     cardViews[i].setImageResource(R.drawable.backcard);
                 }
             } else {
-                // handHistory is replaced by its formatted, sorted copy before drawing, so the
+                // myHand is replaced by its formatted, sorted copy before drawing, so the
                 // stored hand order changes as a side effect.
-                gameState.handHistory = formatSortedCards(gameState.handHistory);
-                // handHistory must hold at most thirteen entries, one per slot. Slots past its
+                gameState.myHand = formatSortedCards(gameState.myHand);
+                // myHand must hold at most thirteen entries, one per slot. Slots past its
                 // size keep whatever image they had before.
-                for (int i = 0; i < gameState.handHistory.size(); i++) {
+                for (int i = 0; i < gameState.myHand.size(); i++) {
                     // cardCodes and cardImagesPlain are indexed together, so cardImagesPlain[j] is
                     // the image for cardCodes[j]. Matching uses contains, so when several codes
                     // occur in one card string, the last matching j sets the image.
                     for (int j = 0; j < cardCodes.length; j++) {
-                        if (gameState.handHistory.get(i).contains(cardCodes[j])) {
+                        if (gameState.myHand.get(i).contains(cardCodes[j])) {
                             cardViews[i].setImageResource(cardImagesPlain[j]);
                         }
                     }
@@ -1513,29 +1513,29 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public boolean selectionLocked = false;
 
     /**
-     * Seats are 1-based, and dealCards reads each card at index seat - 1. Seats bidSeatOne and
-     * bidSeatThree score into humanScore; the others score into opponentScore.
+     * Seats are 1-based, and dealCards reads each card at index seat - 1. Seats mySeat and
+     * topSeat score into humanScore; the others score into opponentScore.
      */
     /**
      * Seat numbers that select which views belong to which player. They are compared with ==, so
      * they must stay distinct.
      */
     /**
-     * Seat numbers are compared against incoming "seat" values. bidSeatOne is the seat sent with
+     * Seat numbers are compared against incoming "seat" values. mySeat is the seat sent with
      * the local player's own cards.
      */
     /**
-     * Default seat values are 1, 4, 3, 2, so the play cycle One, Four, Three, Two runs through
-     * seats 1, 2, 3, 4.
+     * Default seat values are 1, 4, 3, 2, so the play cycle mySeat, rightSeat, topSeat, leftSeat
+     * runs through seats 1, 2, 3, 4.
      */
     // seat numbers: own seat, left, top and right
-    public int bidSeatOne = 1;
+    public int mySeat = 1;
 	/**
 	 * Seat identifiers as sent in "seat". Their values set the turn order in onCardPlayed.
 	 */
-    public int bidSeatTwo = 4;
-    public int bidSeatThree = 3;
-    public int bidSeatFour = 2;
+    public int leftSeat = 4;
+    public int topSeat = 3;
+    public int rightSeat = 2;
     public boolean restartAfterWin = false;
     public boolean anySuitAllowed = true;
     /**
@@ -1584,32 +1584,32 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             try {
                 // Each pass below repaints over the one before, so the order matters: plain faces
                 // first, then trump faces, then the lead-suit tint, then the trump-only tint.
-                // cardViews is indexed in step with handHistory, so the hand must never
+                // cardViews is indexed in step with myHand, so the hand must never
                 // hold more than 13 cards.
-                for (; card < playing.gameState.handHistory.size(); card++) {
+                for (; card < playing.gameState.myHand.size(); card++) {
                     for (int j = 0; j < playing.cardCodes.length; j++) {
                         // Matching uses contains on the card string, so when several codes occur
                         // in one card, the last matching index in cardCodes sets the image.
-                        if (playing.gameState.handHistory.get(card).contains(playing.cardCodes[j])) {
+                        if (playing.gameState.myHand.get(card).contains(playing.cardCodes[j])) {
                             playing.cardViews[card].setImageResource(playing.cardImagesPlain[j]);
                         }
                     }
                 }
                 if (!playing.gameState.trumpSuit.equals("N")) {
-                    for (int j = 0; j < playing.gameState.handHistory.size(); j++) {
+                    for (int j = 0; j < playing.gameState.myHand.size(); j++) {
                         for (int k = 0; k < playing.cardCodes.length; k++) {
-                            if (playing.gameState.handHistory.get(j).contains(playing.gameState.trumpSuit)
-                                    && playing.gameState.handHistory.get(j).contains(playing.cardCodes[k])) {
+                            if (playing.gameState.myHand.get(j).contains(playing.gameState.trumpSuit)
+                                    && playing.gameState.myHand.get(j).contains(playing.cardCodes[k])) {
                                 playing.cardViews[j].setImageResource(playing.cardImagesHukum[k]);
                             }
                         }
                     }
                 }
-                if (!playing.gameState.secondSuit.equals("N")) {
-                    for (int j = 0; j < playing.gameState.handHistory.size(); j++) {
-                        if (playing.gameState.handHistory.get(j).contains(playing.gameState.secondSuit)) {
+                if (!playing.gameState.leadSuit.equals("N")) {
+                    for (int j = 0; j < playing.gameState.myHand.size(); j++) {
+                        if (playing.gameState.myHand.get(j).contains(playing.gameState.leadSuit)) {
                             playing.cardViews[j].setColorFilter(playing.clearColor);
-                        } else if (playing.hasTrumpCard()) {
+                        } else if (playing.hasLeadSuitCard()) {
                             playing.cardViews[j].setColorFilter(playing.dimColor);
                         } else {
                             playing.cardViews[j].setColorFilter(playing.clearColor);
@@ -1619,8 +1619,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 // This pass runs last and overrides the lead-suit tint: only trump cards stay
                 // clear and everything else is dimmed.
                 if (!playing.anySuitAllowed) {
-                    for (int j = 0; j < playing.gameState.handHistory.size(); j++) {
-                        if (playing.gameState.handHistory.get(j).contains(playing.gameState.trumpSuit)) {
+                    for (int j = 0; j < playing.gameState.myHand.size(); j++) {
+                        if (playing.gameState.myHand.get(j).contains(playing.gameState.trumpSuit)) {
                             playing.cardViews[j].setColorFilter(playing.clearColor);
                         } else {
                             playing.cardViews[j].setColorFilter(playing.dimColor);
@@ -1630,7 +1630,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 if (index != -1) {
                     // lower every card, then raise the tapped one
                     int lift = playing.animHelper.screenHeight * 15 / 720;
-                    for (int j = 0; j < playing.gameState.handHistory.size(); j++) {
+                    for (int j = 0; j < playing.gameState.myHand.size(); j++) {
                         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth,
                                 (int) playing.cardHeight);
                         params.leftMargin = playing.handCardX[j];
@@ -1638,7 +1638,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                         playing.cardViews[j].setLayoutParams(params);
                     }
                     for (; code < playing.cardCodes.length; code++) {
-                        if (playing.gameState.handHistory.get(index).contains(playing.cardCodes[code])) {
+                        if (playing.gameState.myHand.get(index).contains(playing.cardCodes[code])) {
                             playing.cardViews[index].setImageResource(playing.cardImagesPlain[code]);
                             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int) playing.cardWidth,
                                     (int) playing.cardHeight);
@@ -1754,7 +1754,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             object.put("seat", seat);
             // The reveal state is read before the card is picked, so it reflects the trick before
             // this play.
-            int revealState = playing.cardAvailability(playing.gameState.secondSuit, seat);
+            int revealState = playing.cardAvailability(playing.gameState.leadSuit, seat);
             String card;
             // Outside expert and pro mode the picker never gets smartPlay.
             if (!playing.expertMode && !playing.proMode) {
@@ -1763,16 +1763,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 card = playing.gameState.helper.decideMove(seat, playing.smartPlay);
             }
             // a seat that trumps instead of following suit has no lead-suit cards left
-            if (!playing.gameState.secondSuit.equals(playing.getSuit(card))
+            if (!playing.gameState.leadSuit.equals(playing.getSuit(card))
                     && playing.getSuit(card).equals(playing.gameState.trumpSuit)) {
-                if (seat == playing.bidSeatOne) {
-                    playing.markSuitVoid(playing.gameState.passedFlags, playing.gameState.secondSuit);
-                } else if (seat == playing.bidSeatTwo) {
-                    playing.markSuitVoid(playing.gameState.tipFlags, playing.gameState.secondSuit);
-                } else if (seat == playing.bidSeatFour) {
-                    playing.markSuitVoid(playing.gameState.shownFlags, playing.gameState.secondSuit);
-                } else if (seat == playing.bidSeatThree) {
-                    playing.markSuitVoid(playing.gameState.bombFlags, playing.gameState.secondSuit);
+                if (seat == playing.mySeat) {
+                    playing.markSuitVoid(playing.gameState.myVoidSuits, playing.gameState.leadSuit);
+                } else if (seat == playing.leftSeat) {
+                    playing.markSuitVoid(playing.gameState.leftVoidSuits, playing.gameState.leadSuit);
+                } else if (seat == playing.rightSeat) {
+                    playing.markSuitVoid(playing.gameState.rightVoidSuits, playing.gameState.leadSuit);
+                } else if (seat == playing.topSeat) {
+                    playing.markSuitVoid(playing.gameState.topVoidSuits, playing.gameState.leadSuit);
                 }
             }
             object.put("card", card);
@@ -1790,10 +1790,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 object.put("hukam", "N");
             }
             // The card that leads a trick sets the lead suit to its own suit.
-            if (playing.gameState.secondSuit.equals("N")) {
+            if (playing.gameState.leadSuit.equals("N")) {
                 object.put("cs", playing.getSuit(card));
             } else {
-                object.put("cs", playing.gameState.secondSuit);
+                object.put("cs", playing.gameState.leadSuit);
             }
             JSONObject object3 = new JSONObject();
             object3.put("data", object);
@@ -1858,28 +1858,28 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         playing.leftDealCount = 0;
         playing.myDealCount = 0;
         System.out.println("Dealing : startIndex=" + startSeat);
-        if (startSeat == playing.bidSeatOne) {
+        if (startSeat == playing.mySeat) {
             if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
                 playing.soundManager.playCardDeal();
             }
             playing.myDealCount++;
             System.out.println("Dealing : start MyseatIndex");
             playing.dealCardView.startAnimation(myAnimation);
-        } else if (startSeat == playing.bidSeatTwo) {
+        } else if (startSeat == playing.leftSeat) {
             if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
                 playing.soundManager.playCardDeal();
             }
             playing.leftDealCount++;
             System.out.println("Dealing : start LeftseatIndex");
             playing.dealCardView.startAnimation(leftAnimation);
-        } else if (startSeat == playing.bidSeatThree) {
+        } else if (startSeat == playing.topSeat) {
             if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
                 playing.soundManager.playCardDeal();
             }
             playing.topDealCount++;
             System.out.println("Dealing : start TopseatIndex");
             playing.dealCardView.startAnimation(topAnimation);
-        } else if (startSeat == playing.bidSeatFour) {
+        } else if (startSeat == playing.rightSeat) {
             if (playing.isAppInForeground() && !playing.isKeyguardLocked()) {
                 playing.soundManager.playCardDeal();
             }
@@ -1900,20 +1900,20 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
         playing.dealCardView.setVisibility(View.GONE);
         playing.dealCardShadow.setVisibility(View.GONE);
-        // At stage 4 the hand is rebuilt from tableCards, leaving out cards already played.
+        // At stage 4 the hand is rebuilt from myDealtCards, leaving out cards already played.
         if (stage == 4) {
-            playing.gameState.handHistory.clear();
-            for (int i2 = 0; i2 < playing.gameState.tableCards.size(); i2++) {
-                if (!playing.hasCard(playing.gameState.tableCards.get(i2))) {
+            playing.gameState.myHand.clear();
+            for (int i2 = 0; i2 < playing.gameState.myDealtCards.size(); i2++) {
+                if (!playing.hasCard(playing.gameState.myDealtCards.get(i2))) {
                     PlayAi gameState = playing.gameState;
-                    gameState.handHistory.add(gameState.tableCards.get(i2));
+                    gameState.myHand.add(gameState.myDealtCards.get(i2));
                 }
             }
         }
         playing.updateCardImages(true, false);
         playing.arrangeCards();
         // An empty hand keeps the hand layers hidden.
-        if (playing.gameState.handHistory.size() != 0) {
+        if (playing.gameState.myHand.size() != 0) {
             playing.deckRedFrame.setVisibility(View.VISIBLE);
             playing.deckGreenFrame.setVisibility(View.VISIBLE);
         }
@@ -1922,13 +1922,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
         playing.selectRungFrame.setVisibility(View.GONE);
         // The turn marker for the own seat shows only at stage 5.
-        if (playing.gameState.turnIndex == playing.bidSeatOne && stage == 5) {
+        if (playing.gameState.turnIndex == playing.mySeat && stage == 5) {
             playing.selectRungFrame.setVisibility(View.VISIBLE);
             playing.selectRungFrame.startAnimation(playing.turnAnimation);
             playing.selectRungFrame.bringToFront();
         }
         if (stage == 4) {
-            if (playing.gameState.handHistory.size() != 0) {
+            if (playing.gameState.myHand.size() != 0) {
                 playing.deckRedFrame.setVisibility(View.VISIBLE);
                 playing.deckGreenFrame.setVisibility(View.VISIBLE);
             }
@@ -1940,7 +1940,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             playing.dealCardView.setVisibility(View.GONE);
             playing.dealCardShadow.setVisibility(View.GONE);
             // On the own turn taps are re-enabled; otherwise the bot seat plays at once.
-            if (turnSeat == playing.bidSeatOne) {
+            if (turnSeat == playing.mySeat) {
                 playing.awaitingMyCard = true;
                 playing.cardTapEnabled = true;
             } else {
@@ -1958,16 +1958,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 myDeck.add(fragment.deckCards[i]);
             }
             Collections.shuffle(myDeck);
-            fragment.gameState.handHistory.clear();
-            fragment.gameState.leadCards.clear();
-            fragment.gameState.followCards.clear();
-            fragment.gameState.discardCards.clear();
-            fragment.gameState.tableCards.clear();
+            fragment.gameState.myHand.clear();
+            fragment.gameState.leftHand.clear();
+            fragment.gameState.topHand.clear();
+            fragment.gameState.rightHand.clear();
+            fragment.gameState.myDealtCards.clear();
 
             // Clear all card-holding collections for a fresh deal
-            fragment.gameState.bidCards.clear();
-            fragment.gameState.kingCards.clear();
-            fragment.gameState.lowCards.clear();
+            fragment.gameState.leftDealtCards.clear();
+            fragment.gameState.topDealtCards.clear();
+            fragment.gameState.rightDealtCards.clear();
             // players with few coins and few games get a helping hand
             if (Preference.getCoins() <= 5000L && Preference.getGamesPlayed() < 5) {
                 fragment.dealCards(myDeck);
@@ -1975,22 +1975,22 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 // The straight split reads indexes 0 to 51, so deckCards must hold at least 52
                 // cards.
                 for (int i = 0; i < 13; i++) {
-                    fragment.gameState.tableCards.add(myDeck.get(i));
-                    fragment.gameState.bidCards.add(myDeck.get(i + 13));
-                    fragment.gameState.kingCards.add(myDeck.get(i + 26));
-                    fragment.gameState.lowCards.add(myDeck.get(i + 39));
+                    fragment.gameState.myDealtCards.add(myDeck.get(i));
+                    fragment.gameState.leftDealtCards.add(myDeck.get(i + 13));
+                    fragment.gameState.topDealtCards.add(myDeck.get(i + 26));
+                    fragment.gameState.rightDealtCards.add(myDeck.get(i + 39));
                 }
             }
-            // Only the first five cards of each bot hand are copied into leadCards, followCards
-            // and discardCards, which chooseBotTrump reads. So the right seat picks trump from
-            // lowCards, the top seat from kingCards and the left seat from bidCards.
+            // Only the first five cards of each bot hand are copied into leftHand, topHand
+            // and rightHand, which chooseBotTrump reads. So the right seat picks trump from
+            // rightDealtCards, the top seat from topDealtCards and the left seat from leftDealtCards.
             for (int i = 0; i < 5; i++) {
-                fragment.gameState.leadCards.add(i,
-                        fragment.gameState.bidCards.get(i));
-                fragment.gameState.followCards.add(i,
-                        fragment.gameState.kingCards.get(i));
-                fragment.gameState.discardCards.add(i,
-                        fragment.gameState.lowCards.get(i));
+                fragment.gameState.leftHand.add(i,
+                        fragment.gameState.leftDealtCards.get(i));
+                fragment.gameState.topHand.add(i,
+                        fragment.gameState.topDealtCards.get(i));
+                fragment.gameState.rightHand.add(i,
+                        fragment.gameState.rightDealtCards.get(i));
             }
             for (int i = 0; i < fragment.gameState.seats.length; i++) {
                 fragment.gameState.seats[i] = new SeatHand();
@@ -2003,7 +2003,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 JSONArray msgArray = new JSONArray();
                 // The message carries the first five own cards, the ones seen while trump is chosen.
                 for (; i1 < 5; i1++) {
-                    msgArray.put(fragment.gameState.tableCards.get(i1));
+                    msgArray.put(fragment.gameState.myDealtCards.get(i1));
                 }
                 msgObj.put("card", msgArray);
                 JSONObject jObject = new JSONObject();
@@ -2022,11 +2022,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         if (seat != 1) {
             PlayAi gameState = playing.gameState;
             String previousTrump = gameState.trumpSuit;
-            // The nested choices map seat 2 to discardCards, 3 to followCards and 4 to leadCards;
+            // The nested choices map seat 2 to rightHand, 3 to topHand and 4 to leftHand;
             // any other seat sets trump to an empty string. Seat 1 is skipped at the top.
-            String seatTwoChoice = seat == 2 ? playing.chooseTrump(gameState.discardCards) : "";
-            String seatThreeChoice = seat == 3 ? playing.chooseTrump(playing.gameState.followCards) : seatTwoChoice;
-            gameState.trumpSuit = seat == 4 ? playing.chooseTrump(playing.gameState.leadCards) : seatThreeChoice;
+            String seatTwoChoice = seat == 2 ? playing.chooseTrump(gameState.rightHand) : "";
+            String seatThreeChoice = seat == 3 ? playing.chooseTrump(playing.gameState.topHand) : seatTwoChoice;
+            gameState.trumpSuit = seat == 4 ? playing.chooseTrump(playing.gameState.leftHand) : seatThreeChoice;
             String chosenTrump = playing.gameState.trumpSuit;
             JSONObject object = null;
             try {
@@ -2238,8 +2238,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     public final String getLeadSuit() {
-        if (gameState.hand.size( ) > 0) {
-            String parts[] = gameState.hand.get( 0 ).split( "-" );
+        if (gameState.trickCards.size( ) > 0) {
+            String parts[] = gameState.trickCards.get( 0 ).split( "-" );
             return parts[0];
         }
         // "N" means no lead, and callers match it like a suit.
@@ -2253,14 +2253,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public final int highestLeadSuitValue() {
         int leadRank = 0;
         String suit = "N";
-        if (gameState.hand.size( ) >= 1) {
-            String parts[] = gameState.hand.get( 0 ).split( "-" );
+        if (gameState.trickCards.size( ) >= 1) {
+            String parts[] = gameState.trickCards.get( 0 ).split( "-" );
             suit = parts[0];
             leadRank = Integer.parseInt( parts[1] );
         }
-        for (int i = 1; i < gameState.hand.size( ); i++) {
-            if (gameState.hand.get( i ).contains( suit )) {
-                String[] parts1 = gameState.hand.get( i ).split( "-" );
+        for (int i = 1; i < gameState.trickCards.size( ); i++) {
+            if (gameState.trickCards.get( i ).contains( suit )) {
+                String[] parts1 = gameState.trickCards.get( i ).split( "-" );
                 int value = Integer.parseInt( parts1[1] );
                 if (value >= leadRank) {
                     leadRank = value;
@@ -2275,10 +2275,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      */
     public final int highestTrumpValue() {
         int trumpRank = 0;
-        for (int i = 0; i < gameState.hand.size( ); i++) {
+        for (int i = 0; i < gameState.trickCards.size( ); i++) {
             if (!gameState.trumpSuit.equals( "N" )) {
-                if (gameState.hand.get( i ).contains( gameState.trumpSuit )) {
-                    String[] parts = gameState.hand.get( i ).split( "-" );
+                if (gameState.trickCards.get( i ).contains( gameState.trumpSuit )) {
+                    String[] parts = gameState.trickCards.get( i ).split( "-" );
                     int value = Integer.parseInt( parts[1] );
                     if (value >= trumpRank) {
                         trumpRank = value;
@@ -2293,8 +2293,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      * An empty table gives false.
      */
     public final boolean isLeadSuitTrump() {
-        if (gameState.hand.size( ) > 0) {
-            if (gameState.hand.get( 0 ).contains( gameState.trumpSuit )) {
+        if (gameState.trickCards.size( ) > 0) {
+            if (gameState.trickCards.get( 0 ).contains( gameState.trumpSuit )) {
                 return true;
             } else {
                 return false;
@@ -2310,9 +2310,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         int value = 0;
         String topCard = "N";
         ArrayList < String > seatCards = new ArrayList <> ( );
-        for (int i = 0; i < gameState.hand.size( ); i++) {
-            if (gameState.hand.get( i ).contains( card )) {
-                seatCards.add( gameState.hand.get( i ) );
+        for (int i = 0; i < gameState.trickCards.size( ); i++) {
+            if (gameState.trickCards.get( i ).contains( card )) {
+                seatCards.add( gameState.trickCards.get( i ) );
             }
         }
         // At least one table card must contain the suit, or get(0) throws. Because the comparison
@@ -2326,67 +2326,67 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
         chosenCard = topCard;
         if (gameState.playedCards.size( ) == 0) {
-            for (int i = 0; i < gameState.hand.size( ); i++) {
-                gameState.playedCards.add( gameState.hand.get( i ) );
+            for (int i = 0; i < gameState.trickCards.size( ); i++) {
+                gameState.playedCards.add( gameState.trickCards.get( i ) );
             }
         }
         // Copies the table into playedCards slot by slot, adding one slot when it holds three,
         // then drops the top card. playedCards therefore ends as the table minus this suit's
         // highest card. It must be empty or hold at least three entries here, or set throws.
-        for (int i = 0; i < gameState.hand.size( ); i++) {
+        for (int i = 0; i < gameState.trickCards.size( ); i++) {
             if (gameState.playedCards.size( ) == 3) {
-                gameState.playedCards.add( gameState.hand.get( i ) );
+                gameState.playedCards.add( gameState.trickCards.get( i ) );
             }
-            gameState.playedCards.set( i, gameState.hand.get( i ) );
+            gameState.playedCards.set( i, gameState.trickCards.get( i ) );
         }
         gameState.playedCards.remove( topCard );
-        // Hand index 0 is seat roleNone, and indexes 1 to 3 follow in the cycle One, Four, Three,
-        // Two. With the default seat values 1, 4, 3, 2 that visits seat numbers 1, 2, 3, 4 in
-        // turn, so roleNone 3 with the top card at index 2 gives seat 1. When the top card is not
+        // Hand index 0 is seat leaderSeat, and indexes 1 to 3 follow in the cycle mySeat, rightSeat,
+        // topSeat, leftSeat. With the default seat values that visits seat numbers 1, 2, 3, 4 in
+        // turn, so leaderSeat 3 with the top card at index 2 gives seat 1. When the top card is not
         // at index 1 or 2, index 3 is read, so the table must then hold four cards. Index stays 1
-        // when roleNone matches none of the four seats.
-        if ((gameState.roleNone == bidSeatOne)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatFour;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatThree;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatTwo;
+        // when leaderSeat matches none of the four seats.
+        if ((gameState.leaderSeat == mySeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = rightSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = topSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = leftSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatOne;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = mySeat;
             }
-        } else if ((gameState.roleNone == bidSeatTwo)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatFour;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatThree;
+        } else if ((gameState.leaderSeat == leftSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = rightSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = topSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatTwo;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = leftSeat;
             }
-        } else if ((gameState.roleNone == bidSeatThree)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatTwo;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatFour;
+        } else if ((gameState.leaderSeat == topSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = leftSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = rightSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatThree;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = topSeat;
             }
-        } else if ((gameState.roleNone == bidSeatFour)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatThree;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatTwo;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatFour;
+        } else if ((gameState.leaderSeat == rightSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = topSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = leftSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = rightSeat;
             }
         }
         return index;
@@ -2415,48 +2415,48 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 topCard = seatCards.get( i );
             }
         }
-        if ((gameState.roleNone == bidSeatOne)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatFour;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatThree;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatTwo;
+        if ((gameState.leaderSeat == mySeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = rightSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = topSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = leftSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatOne;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = mySeat;
             }
-        } else if ((gameState.roleNone == bidSeatTwo)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatFour;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatThree;
+        } else if ((gameState.leaderSeat == leftSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = rightSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = topSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatTwo;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = leftSeat;
             }
-        } else if ((gameState.roleNone == bidSeatThree)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatTwo;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatFour;
+        } else if ((gameState.leaderSeat == topSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = leftSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = rightSeat;
 
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatThree;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = topSeat;
             }
-        } else if ((gameState.roleNone == bidSeatFour)) {
-            if (gameState.hand.get( 1 ).equals( topCard )) {
-                index = bidSeatThree;
-            } else if (gameState.hand.get( 2 ).equals( topCard )) {
-                index = bidSeatTwo;
-            } else if (gameState.hand.get( 3 ).equals( topCard )) {
-                index = bidSeatOne;
-            } else if (gameState.hand.get( 0 ).equals( topCard )) {
-                index = bidSeatFour;
+        } else if ((gameState.leaderSeat == rightSeat)) {
+            if (gameState.trickCards.get( 1 ).equals( topCard )) {
+                index = topSeat;
+            } else if (gameState.trickCards.get( 2 ).equals( topCard )) {
+                index = leftSeat;
+            } else if (gameState.trickCards.get( 3 ).equals( topCard )) {
+                index = mySeat;
+            } else if (gameState.trickCards.get( 0 ).equals( topCard )) {
+                index = rightSeat;
             }
         }
         return index;
@@ -2466,32 +2466,32 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public final int cardAvailability(String card, int value) {
         // The result drops to 0 as soon as the seat's list holds a card whose text contains the
         // suit, and stays 1 otherwise. A seat value matching none of the four also gives 1. Seats
-        // map One to handHistory, Two to leadCards, Three to followCards and Four to discardCards.
+        // map mySeat to myHand, leftSeat to leftHand, topSeat to topHand and rightSeat to rightHand.
         int sendState = 1;
         if (card.equals( "N" )) {
             sendState = 0;
         } else {
-            if (value == bidSeatOne) {
-                for (int i = 0; i < gameState.handHistory.size( ); i++) {
-                    if (gameState.handHistory.get( i ).contains( card )) {
+            if (value == mySeat) {
+                for (int i = 0; i < gameState.myHand.size( ); i++) {
+                    if (gameState.myHand.get( i ).contains( card )) {
                         sendState = 0;
                     }
                 }
-            } else if (value == bidSeatTwo) {
-                for (int i = 0; i < gameState.leadCards.size( ); i++) {
-                    if (gameState.leadCards.get( i ).contains( card )) {
+            } else if (value == leftSeat) {
+                for (int i = 0; i < gameState.leftHand.size( ); i++) {
+                    if (gameState.leftHand.get( i ).contains( card )) {
                         sendState = 0;
                     }
                 }
-            } else if (value == bidSeatThree) {
-                for (int i = 0; i < gameState.followCards.size( ); i++) {
-                    if (gameState.followCards.get( i ).contains( card )) {
+            } else if (value == topSeat) {
+                for (int i = 0; i < gameState.topHand.size( ); i++) {
+                    if (gameState.topHand.get( i ).contains( card )) {
                         sendState = 0;
                     }
                 }
-            } else if (value == bidSeatFour) {
-                for (int i = 0; i < gameState.discardCards.size( ); i++) {
-                    if (gameState.discardCards.get( i ).contains( card )) {
+            } else if (value == rightSeat) {
+                for (int i = 0; i < gameState.rightHand.size( ); i++) {
+                    if (gameState.rightHand.get( i ).contains( card )) {
                         sendState = 0;
                     }
                 }
@@ -2502,15 +2502,15 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
     public final boolean isWinningCard(String card) {
         boolean winner = false;
-        for (int i = 0; i < gameState.hand.size( ); i++) {
-            System.out.println( "uttor card size-----------------" + i + "---" + gameState.hand.get( i ) );
+        for (int i = 0; i < gameState.trickCards.size( ); i++) {
+            System.out.println( "uttor card size-----------------" + i + "---" + gameState.trickCards.get( i ) );
         }
         // Judges the card against those already on the table; an empty table or four or more cards
         // gives false. With one card down, following suit wins on equal or higher rank, and
         // otherwise any trump wins. Ties count as wins throughout because every comparison is >=.
-        if (gameState.hand.size( ) == 1) {
+        if (gameState.trickCards.size( ) == 1) {
             if (card.contains( this.getLeadSuit( ) )) {
-                if (this.cardRank( card ) >= this.cardRank( gameState.hand.get( 0 ) )) {
+                if (this.cardRank( card ) >= this.cardRank( gameState.trickCards.get( 0 ) )) {
                     winner = true;
                 } else {
                     winner = false;
@@ -2520,7 +2520,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             } else {
                 winner = false;
             }
-        } else if (gameState.hand.size( ) == 2) {
+        } else if (gameState.trickCards.size( ) == 2) {
             // With two or three cards down and a trump lead, only a trump at least equal to the
             // highest trump wins. Otherwise a lead-suit card wins only while no trump is down. A
             // trump wins if none is down or if it ties or beats the highest one, and any other
@@ -2548,7 +2548,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     }
                 }
             }
-        } else if (gameState.hand.size( ) == 3) {
+        } else if (gameState.trickCards.size( ) == 3) {
             if (this.isLeadSuitTrump( )) {
                 if (card.contains( this.getLeadSuit( ) ) && this.cardRank( card ) >= this.highestTrumpValue( )) {
                     winner = true;
@@ -2578,9 +2578,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
     public final boolean hasTrumpInPlay() {
         boolean trumpExists = false;
-        for (int i = 0; i < gameState.hand.size( ); i++) {
+        for (int i = 0; i < gameState.trickCards.size( ); i++) {
             if (!gameState.trumpSuit.equals( "N" )) {
-                if (gameState.hand.get( i ).contains( gameState.trumpSuit )) {
+                if (gameState.trickCards.get( i ).contains( gameState.trumpSuit )) {
                     trumpExists = true;
                 }
             }
@@ -2600,12 +2600,12 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Checks handHistory against secondSuit, not trumpSuit.
+     * Checks myHand against leadSuit, not trumpSuit.
      */
-    public final boolean hasTrumpCard() {
+    public final boolean hasLeadSuitCard() {
         boolean trumpFound = false;
-        for (int i = 0; i < gameState.handHistory.size( ); i++) {
-            if (gameState.handHistory.get( i ).contains( gameState.secondSuit )) {
+        for (int i = 0; i < gameState.myHand.size( ); i++) {
+            if (gameState.myHand.get( i ).contains( gameState.leadSuit )) {
                 trumpFound = true;
             }
         }
@@ -2625,11 +2625,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         boolean stop = false;
         try {
             // Returns true when humanScore is ahead. A tie returns true only when bidWinnerCount
-            // equals seat One or Three.
+            // equals mySeat or topSeat.
             if (this.opponentScore > this.humanScore) {
                 stop = false;
             } else if (this.opponentScore == this.humanScore) {
-                if (bidWinnerCount == this.bidSeatOne || bidWinnerCount == this.bidSeatThree) {
+                if (bidWinnerCount == this.mySeat || bidWinnerCount == this.topSeat) {
                     stop = true;
                 } else {
                     stop = false;
@@ -2750,10 +2750,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             JSONObject jobjData = new JSONObject( message ).getJSONObject( "data" );
             JSONArray arrCards = jobjData.getJSONArray( "card" );
 
-            gameState.handHistory.clear( );
+            gameState.myHand.clear( );
             for (int i = 0; i < arrCards.length( ); i++) {
                 String card = arrCards.getString( i );
-                gameState.handHistory.add( card );
+                gameState.myHand.add( card );
             }
             isDealing = false;
             if (this.dealCardView.getAnimation( ) != null) {
@@ -2761,8 +2761,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             }
             // A 12-card hand is padded with the placeholder "U-0-0" so that it fills all 13 card
             // views.
-            if (gameState.handHistory.size( ) == 12) {
-                gameState.handHistory.add( "U-0-0" );
+            if (gameState.myHand.size( ) == 12) {
+                gameState.myHand.add( "U-0-0" );
             }
             arrangeCards( );
             dealCardView.setVisibility( View.GONE );
@@ -2771,9 +2771,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             deckGreenFrame.setVisibility( View.VISIBLE );
             // In show-all mode the cards of the other three seats are drawn as well.
             if (showAllCards) {
-                showPlayedCards( bidSeatTwo, gameState.leadCards );
-                showPlayedCards( bidSeatThree, gameState.followCards );
-                showPlayedCards( bidSeatFour, gameState.discardCards );
+                showPlayedCards( leftSeat, gameState.leftHand );
+                showPlayedCards( topSeat, gameState.topHand );
+                showPlayedCards( rightSeat, gameState.rightHand );
             }
         } catch (Exception ex) {
             ex.printStackTrace( );
@@ -2837,7 +2837,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                         animHelper.setVisibility( View.VISIBLE, bottomUserImage, topUserImage, leftUserImage, rightUserImage );
                         elapsedTime /= 1000;
                         elapsedTime = Math.round( elapsedTime );
-                        gameState.handHistory.clear( );
+                        gameState.myHand.clear( );
                         gameCompleted = false;
                         resetTable( );
                         // Coins must reach originalTimerValue, 100 at first, for the next round.
@@ -2896,18 +2896,18 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                         setBootRowVisible( false );
                         JSONObject jobjData = new JSONObject( msg.obj.toString( ) ).getJSONObject( "data" );
                         JSONArray arrCards = jobjData.getJSONArray( "card" );
-                        gameState.handHistory.clear( );
+                        gameState.myHand.clear( );
                         for (int i = 0; i < arrCards.length( ); i++) {
                             String card = arrCards.getString( i );
-                            gameState.handHistory.add( card );
+                            gameState.myHand.add( card );
                         }
                         dataReceived = true;
                         isDealing = false;
                         if (dealCardView.getAnimation( ) != null) {
                             dealCardView.clearAnimation( );
                         }
-                        if (gameState.handHistory.size( ) == 12) {
-                            gameState.handHistory.add( "U-0-0" );
+                        if (gameState.myHand.size( ) == 12) {
+                            gameState.myHand.add( "U-0-0" );
                         }
                         arrangeCards( );
                         animHelper.setVisibility( View.GONE, dealCardView, dealCardShadow );
@@ -2992,8 +2992,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         resetTable();
         PlayAi gameState = this.gameState;
         // The current turnIndex is saved before the delays, because the 7000 ms step reads
-        // roleNone rather than turnIndex.
-        gameState.roleNone = gameState.turnIndex;
+        // leaderSeat rather than turnIndex.
+        gameState.leaderSeat = gameState.turnIndex;
         animHelper.dealCount++;
         // new Handler() binds to the calling thread's Looper, so this must be called on a thread
         // that has one, such as the UI thread.
@@ -3030,7 +3030,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 @Override
                 public void run() {
                     try {
-                        Playing.chooseBotTrump(Playing.this, Playing.this.gameState.roleNone);
+                        Playing.chooseBotTrump(Playing.this, Playing.this.gameState.leaderSeat);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -3043,8 +3043,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      * Case-insensitive linear search. removeItem, by contrast, matches exactly.
      */
     public final boolean hasCard(String card) {
-        for (int i = 0; i < gameState.handHistory.size(); i++) {
-            if (gameState.handHistory.get(i).equalsIgnoreCase(card)) {
+        for (int i = 0; i < gameState.myHand.size(); i++) {
+            if (gameState.myHand.get(i).equalsIgnoreCase(card)) {
                 return true;
             }
         }
@@ -3061,27 +3061,27 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             // Created here because the steps below post to mainHandler unconditionally.
             initMessageHandler();
         }
-        this.gameState.followCards.clear();
-        this.gameState.leadCards.clear();
-        this.gameState.discardCards.clear();
-        // Copies by index up to tableCards.size(). kingCards, bidCards and lowCards must each hold
+        this.gameState.topHand.clear();
+        this.gameState.leftHand.clear();
+        this.gameState.rightHand.clear();
+        // Copies by index up to myDealtCards.size(). topDealtCards, leftDealtCards and rightDealtCards must each hold
         // at least that many entries, or get(i) throws.
-        for (int i = 0; i < gameState.tableCards.size(); i++) {
-            this.gameState.followCards.add(i, gameState.kingCards.get(i));
-            this.gameState.leadCards.add(i, gameState.bidCards.get(i));
-            this.gameState.discardCards.add(i, gameState.lowCards.get(i));
+        for (int i = 0; i < gameState.myDealtCards.size(); i++) {
+            this.gameState.topHand.add(i, gameState.topDealtCards.get(i));
+            this.gameState.leftHand.add(i, gameState.leftDealtCards.get(i));
+            this.gameState.rightHand.add(i, gameState.rightDealtCards.get(i));
         }
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (revealOpponentCards) {
-                    showPlayedCards(bidSeatTwo, gameState.leadCards);
-                    showPlayedCards(bidSeatThree, gameState.followCards);
-                    showPlayedCards(bidSeatFour, gameState.discardCards);
+                    showPlayedCards(leftSeat, gameState.leftHand);
+                    showPlayedCards(topSeat, gameState.topHand);
+                    showPlayedCards(rightSeat, gameState.rightHand);
                 }
                 // Dealing runs when the app is in the background or ads are enabled.
                 if (!isAppInForeground() || adsEnabled) {
-                    dealCards(Playing.this, gameState.roleNone, 4);
+                    dealCards(Playing.this, gameState.leaderSeat, 4);
                 }
             }
         }, 2500L);
@@ -3115,16 +3115,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             hukamMiddleBack.setVisibility(View.GONE);
             // A seat matching none of the four bid seats leaves bannerView hidden with no
             // animation.
-            if (seat == bidSeatTwo) {
+            if (seat == leftSeat) {
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.startAnimation(leftBannerAnimation);
-            } else if (seat == bidSeatFour) {
+            } else if (seat == rightSeat) {
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.startAnimation(rightBannerAnimation);
-            } else if (seat == bidSeatOne) {
+            } else if (seat == mySeat) {
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.startAnimation(bottomBannerAnimation);
-            } else if (seat == bidSeatThree) {
+            } else if (seat == topSeat) {
                 bannerView.setVisibility(View.VISIBLE);
                 bannerView.startAnimation(topBannerAnimation);
             }
@@ -3215,7 +3215,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Handles a turn event for one seat. A secondSuit of "N" means no lead suit is set, so
+     * Handles a turn event for one seat. A leadSuit of "N" means no lead suit is set, so
      * leftover trick highlights are cleared first.
      */
     public final void onSeatUpdate(String json) {
@@ -3223,7 +3223,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             setBootRowVisible(false);
             JSONObject data = new JSONObject(json).getJSONObject("data");
             final int seat = data.getInt("seat");
-            if (gameState.secondSuit.equals("N")) {
+            if (gameState.leadSuit.equals("N")) {
                 clearHighlights();
             }
             awaitingMyCard = false;
@@ -3231,7 +3231,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             // An hs of 1 holds the seat: no automatic play is scheduled for it. A missing hs
             // counts as 0.
             int holdSeconds = data.has("hs") ? data.getInt("hs") : 0;
-            if (holdSeconds != 1 && seat != bidSeatOne) {
+            if (holdSeconds != 1 && seat != mySeat) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -3241,7 +3241,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     }
                 }, botPlayDelay);
             }
-            if (seat == bidSeatOne) {
+            if (seat == mySeat) {
                 awaitingMyCard = true;
                 if (adsEnabled && !isFinishing()) {
                     SoundManager soundManager = this.soundManager;
@@ -3252,7 +3252,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     } catch (Exception e) { e.printStackTrace(); }
                 }
                 // With a single card left it is played automatically
-                if (gameState.handHistory.size() == 1) {
+                if (gameState.myHand.size() == 1) {
                     isMyTurn = true;
                     canDeal = false;
                     awaitingMyCard = false;
@@ -3261,13 +3261,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 }
             }
             showSeatCard(seat);
-            // On the local turn, cards without the lead suit are dimmed only when hasTrumpCard()
+            // On the local turn, cards without the lead suit are dimmed only when hasLeadSuitCard()
             // is true. On other turns every card is cleared.
-            if (seat == bidSeatOne) {
-                for (int i = 0; i < gameState.handHistory.size(); i++) {
-                    if (gameState.handHistory.get(i).contains(gameState.secondSuit)) {
+            if (seat == mySeat) {
+                for (int i = 0; i < gameState.myHand.size(); i++) {
+                    if (gameState.myHand.get(i).contains(gameState.leadSuit)) {
                         cardViews[i].setColorFilter(clearColor);
-                    } else if (hasTrumpCard()) {
+                    } else if (hasLeadSuitCard()) {
                         cardViews[i].setColorFilter(dimColor);
                     } else {
                         cardViews[i].setColorFilter(clearColor);
@@ -3275,7 +3275,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 }
                 boardLayout.invalidate();
             } else {
-                for (int i = 0; i < gameState.handHistory.size(); i++) {
+                for (int i = 0; i < gameState.myHand.size(); i++) {
                     cardViews[i].setColorFilter(clearColor);
                 }
             }
@@ -3295,13 +3295,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         this.selectedIndex = -1;
         int leftPadding = (int) ((double) this.animHelper.screenWidth / 5.3);
         int cardSpacing = (int) (this.cardWidth / 4f);
-        int size = this.gameState.handHistory.size();
+        int size = this.gameState.myHand.size();
         try {
             // Fewer cards shift the hand to the right so it stays centred
             k = 13 - size;
             // With an empty hand the previous handCardX array is kept unchanged.
-            if (this.gameState.handHistory.size() > 0) {
-                this.handCardX = new int[this.gameState.handHistory.size()];
+            if (this.gameState.myHand.size() > 0) {
+                this.handCardX = new int[this.gameState.myHand.size()];
                 this.handCardX[0] = leftPadding + k * cardSpacing;
                 for (j = 1; j < this.handCardX.length; ++j)
                     this.handCardX[j] = (int) ((double) this.handCardX[0] + (double) (100 * this.animHelper.screenWidth / 1280) / 1.4D * (double) j);
@@ -3319,7 +3319,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             this.cardViews[j].setVisibility(View.GONE);
         }
         try {
-            for (j = 0; j < this.gameState.handHistory.size(); ++j) {
+            for (j = 0; j < this.gameState.myHand.size(); ++j) {
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) this.cardWidth, (int) this.cardHeight);
                 lp.leftMargin = this.handCardX[j];
                 lp.topMargin = this.handCardsTop;
@@ -3327,12 +3327,12 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 this.cardViews[j].bringToFront();
             }
         } catch (Exception e) {}
-        this.gameState.handHistory = formatSortedCards(this.gameState.handHistory);
-        for (j = 0; j < this.gameState.handHistory.size(); ++j) {
+        this.gameState.myHand = formatSortedCards(this.gameState.myHand);
+        for (j = 0; j < this.gameState.myHand.size(); ++j) {
             // The match is by substring, so when several codes occur in one entry, the last
             // matching index in cardCodes picks the image.
             for (k = 0; k < this.cardCodes.length; ++k) {
-                if (this.gameState.handHistory.get(j).contains(this.cardCodes[k]))
+                if (this.gameState.myHand.get(j).contains(this.cardCodes[k]))
                     try {
                         if (j < this.cardViews.length) {
                             this.cardViews[j].setColorFilter(this.clearColor);
@@ -3346,9 +3346,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         // Trump cards are repainted with cardImagesHukum. The pass is skipped while trumpSuit is
         // still "N".
         if (!this.gameState.trumpSuit.equals("N"))
-            for (j = 0; j < this.gameState.handHistory.size(); ++j) {
+            for (j = 0; j < this.gameState.myHand.size(); ++j) {
                 for (k = 0; k < this.cardCodes.length; ++k) {
-                    if (this.gameState.handHistory.get(j).contains(this.gameState.trumpSuit) && this.gameState.handHistory.get(j).contains(this.cardCodes[k]))
+                    if (this.gameState.myHand.get(j).contains(this.gameState.trumpSuit) && this.gameState.myHand.get(j).contains(this.cardCodes[k]))
                         try {
                             if (j < this.cardViews.length)
                                 this.cardViews[j].setImageResource(this.cardImagesHukum[k]);
@@ -3360,11 +3360,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         if (this.awaitingMyCard) {
             j = 0;
             try {
-                while (j < this.gameState.handHistory.size()) {
+                while (j < this.gameState.myHand.size()) {
                     if (j < this.cardViews.length)
-                        if (this.gameState.handHistory.get(j).contains(this.gameState.secondSuit)) {
+                        if (this.gameState.myHand.get(j).contains(this.gameState.leadSuit)) {
                             this.cardViews[j].setColorFilter(this.clearColor);
-                        } else if (hasTrumpCard()) {
+                        } else if (hasLeadSuitCard()) {
                             this.cardViews[j].setColorFilter(this.dimColor);
                         } else {
                             this.cardViews[j].setColorFilter(this.clearColor);
@@ -3376,7 +3376,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             }
         } else {
             try {
-                for (j = 0; j < this.gameState.handHistory.size(); ++j) {
+                for (j = 0; j < this.gameState.myHand.size(); ++j) {
                     if (j < this.cardViews.length)
                         this.cardViews[j].setColorFilter(this.clearColor);
                 }
@@ -3385,7 +3385,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             }
         }
         try {
-            for (j = 0; j < this.gameState.handHistory.size(); ++j) {
+            for (j = 0; j < this.gameState.myHand.size(); ++j) {
                 if (j < this.cardViews.length) {
                     this.cardViews[j].bringToFront();
                     this.cardViews[j].setVisibility(View.VISIBLE);
@@ -3442,7 +3442,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             this.animHelper.setVisibility(8, this.courtImage, this.c52Image, this.hukumIcon);
             // 4 is View.INVISIBLE and 8 (line above) is View.GONE.
             this.animHelper.setVisibility(4, this.crownUser, this.bottomUserCrown, this.leftUserCrown, this.topUserCrown, this.rightUserCrown, this.hukumBack);
-            this.gameState.secondSuit = "N";
+            this.gameState.leadSuit = "N";
             this.gameState.trumpSuit = "N";
             this.readyToPlay = true;
             // The timer is nulled after cancel, so a later null check can tell that no countdown
@@ -3463,7 +3463,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Plays the local hand card at idx. An idx outside handHistory throws before the try and is
+     * Plays the local hand card at idx. An idx outside myHand throws before the try and is
      * not caught here.
      */
     public final void sendCard(int idx) {
@@ -3472,8 +3472,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         String card = "";
 
         for (int i = 0; i < this.cardCodes.length; ++i) {
-            if (this.gameState.handHistory.get(idx).contains(this.cardCodes[i])) {
-                card = this.gameState.handHistory.get(idx);
+            if (this.gameState.myHand.get(idx).contains(this.cardCodes[i])) {
+                card = this.gameState.myHand.get(idx);
             }
         }
 
@@ -3482,13 +3482,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
         try {
             JSONObject data = new JSONObject();
-            data.put("seat", this.bidSeatOne);
+            data.put("seat", this.mySeat);
             data.put("card", card);
-            // When gameState.hand is empty, the lead suit is sent as "N".
-            if (this.gameState.hand.size() == 0) {
+            // When gameState.trickCards is empty, the lead suit is sent as "N".
+            if (this.gameState.trickCards.size() == 0) {
                 data.put("cs", "N");
             } else {
-                data.put("cs", this.gameState.secondSuit);
+                data.put("cs", this.gameState.leadSuit);
             }
 
             JSONObject wrapper = new JSONObject();
@@ -3507,10 +3507,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         try {
             JSONObject data = new JSONObject();
             data.put("seat", seat);
-            data.put("cs", this.gameState.secondSuit);
+            data.put("cs", this.gameState.leadSuit);
             data.put("time", 12000);
             // An hs of 0 makes onSeatUpdate schedule an automatic play for any seat other than
-            // bidSeatOne.
+            // mySeat.
             data.put("hs", 0);
             JSONObject wrapper = new JSONObject();
             wrapper.put("data", data);
@@ -3522,7 +3522,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     /**
-     * Resets per-trick state. Setting secondSuit to "N" clears the lead suit, so no card is
+     * Resets per-trick state. Setting leadSuit to "N" clears the lead suit, so no card is
      * dimmed.
      */
     public final void clearHighlights() {
@@ -3532,7 +3532,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             this.canDeal = true;
             this.awaitingMyCard = false;
             this.autoPlay = false;
-            this.gameState.secondSuit = "N";
+            this.gameState.leadSuit = "N";
             if (this.leftCardLeft.getAnimation() != null) {
                 this.leftCardLeft.clearAnimation();
             }
@@ -3569,7 +3569,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             this.topPlayedCard.setVisibility(View.GONE);
             this.rightPlayedCard.setVisibility(View.GONE);
 
-            for (int i = 0; i < this.gameState.handHistory.size(); ++i) {
+            for (int i = 0; i < this.gameState.myHand.size(); ++i) {
                 this.cardViews[i].setColorFilter(this.clearColor);
             }
         } catch (Exception e) {}
@@ -3621,25 +3621,25 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             secondHalf.add(lowRanks.get(i2 + 16));
         }
 
-        // Alternating split: lowCards and bidCards each receive 3 high and 10 low cards.
+        // Alternating split: rightDealtCards and leftDealtCards each receive 3 high and 10 low cards.
         for (i2 = 0; i2 < secondHalf.size(); ++i2) {
             if (i2 % 2 == 0) {
-                this.gameState.lowCards.add(secondHalf.get(i2));
+                this.gameState.rightDealtCards.add(secondHalf.get(i2));
             } else {
-                this.gameState.bidCards.add(secondHalf.get(i2));
+                this.gameState.leftDealtCards.add(secondHalf.get(i2));
             }
         }
 
-        // Same alternation: tableCards and kingCards each receive 5 high and 8 low cards.
+        // Same alternation: myDealtCards and topDealtCards each receive 5 high and 8 low cards.
         while (true) {
             if (i >= firstHalf.size()) {
                 return;
             }
 
             if (i % 2 == 0) {
-                this.gameState.tableCards.add(firstHalf.get(i));
+                this.gameState.myDealtCards.add(firstHalf.get(i));
             } else {
-                this.gameState.kingCards.add(firstHalf.get(i));
+                this.gameState.topDealtCards.add(firstHalf.get(i));
             }
 
             ++i;
@@ -3861,16 +3861,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 avatarParams,topUserImage,bottomUserImage,
                 leftUserImage,rightUserImage,topUserProgressRing,
                 bottomUserProgressRing,leftUserProgressRing,rightUserProgressRing);
-            if (seat == bidSeatOne) {
+            if (seat == mySeat) {
                 bottomUserProgressRing.setVisibility(View.VISIBLE);
                 bottomUserProgressRing.startAnimation(profileRingAnim);
-            } else if (seat == bidSeatTwo) {
+            } else if (seat == leftSeat) {
                 leftUserProgressRing.setVisibility(View.VISIBLE);
                 leftUserProgressRing.startAnimation(profileRingAnim);
-            } else if (seat == bidSeatThree) {
+            } else if (seat == topSeat) {
                 topUserProgressRing.setVisibility(View.VISIBLE);
                 topUserProgressRing.startAnimation(profileRingAnim);
-            } else if (seat == bidSeatFour) {
+            } else if (seat == rightSeat) {
                 rightUserProgressRing.setVisibility(View.VISIBLE);
                 rightUserProgressRing.startAnimation(profileRingAnim);
             }
@@ -3881,7 +3881,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     //It shows the seat played cards
     public final void showPlayedCards(int seat,ArrayList<String> cards2) {
         ArrayList<String> cards = formatSortedCards(cards2);
-        if(seat==bidSeatTwo){
+        if(seat==leftSeat){
             for(int i=0;i<leftOpenCards.length;i++)leftOpenCards[i].setVisibility(View.GONE);
             for(int i3=0;i3<cards.size();i3++){
                 for(int i4=0;i4<cardCodes.length;i4++){
@@ -3897,7 +3897,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     }
                 }
             }
-        }else if(seat==bidSeatThree){
+        }else if(seat==topSeat){
             for(int i=0;i<topOpenCards.length;i++)topOpenCards[i].setVisibility(View.GONE);
             for(int i3=0;i3<cards.size();i3++){
                 for(int i4=0;i4<cardCodes.length;i4++){
@@ -3911,7 +3911,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     }
                 }
             }
-        }else if(seat==bidSeatFour){
+        }else if(seat==rightSeat){
             for(int i=0;i<rightOpenCards.length;i++)rightOpenCards[i].setVisibility(View.GONE);
             for(int i3=0;i3<cards.size();i3++){
                 for(int i4=0;i4<cardCodes.length;i4++){
@@ -4047,7 +4047,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
     /**
      * Animates this player's card at index seat from the hand to the table. Afterwards that entry
-     * is removed from handHistory and the hand is re-laid.
+     * is removed from myHand and the hand is re-laid.
      */
     public final void playCardAtSeat(final int seat){
         isMyTurn = true;
@@ -4057,9 +4057,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         // If several codes match, the last match sets the image and mCard. If none match, mCard
         // stays empty.
         for(int i=0;i<cardCodes.length;i++){
-            if(gameState.handHistory.get(seat).contains(cardCodes[i])){
+            if(gameState.myHand.get(seat).contains(cardCodes[i])){
                 mCard = cardCodes[i];
-                if(gameState.handHistory.get(seat).contains(gameState.trumpSuit)){
+                if(gameState.myHand.get(seat).contains(gameState.trumpSuit)){
                     cardViews[seat].setImageResource(cardImagesHukum[i]);
                     bottomPlayedCard.setBackgroundResource(cardImagesHukum[i]);
                 }else{
@@ -4069,9 +4069,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
                 // "N" marks that no second suit is set yet. The first card played sets it to the
                 // part of its code before the first dash.
-                if(gameState.secondSuit.equals("N")){
+                if(gameState.leadSuit.equals("N")){
                     String[]cat = cardCodes[i].split("-");
-                    gameState.secondSuit = cat[0];
+                    gameState.leadSuit = cat[0];
                 }
 
             }
@@ -4116,7 +4116,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 isMyTurn = false;
                 bottomPlayedCard.setVisibility(View.VISIBLE);
                 bottomPlayedCard.bringToFront();
-                gameState.handHistory.remove(seat);
+                gameState.myHand.remove(seat);
                 arrangeCards();
             }
         }
@@ -4149,7 +4149,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                         isMyTurn = false;
                         bottomPlayedCard.setVisibility(View.VISIBLE);
                         bottomPlayedCard.bringToFront();
-                        gameState.handHistory.remove(seat);
+                        gameState.myHand.remove(seat);
                         arrangeCards();
                     }
                 }catch (Exception e){
@@ -4290,9 +4290,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
         // Removed right after the animation starts, so the opponent row below is redrawn without
         // this card.
-        removeItem(card,gameState.leadCards);
+        removeItem(card,gameState.leftHand);
 
-        if(showOpponentCards)showPlayedCards(bidSeatTwo,gameState.leadCards);
+        if(showOpponentCards)showPlayedCards(leftSeat,gameState.leftHand);
 
         animationSet.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -4325,12 +4325,12 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
 
     /**
-     * Stacks the four table slots by the seat in roleNone. Each branch is a rotation of the same
+     * Stacks the four table slots by the seat in leaderSeat. Each branch is a rotation of the same
      * four views, and the last one called is drawn on top.
      */
     public final void bringSeatViewsToFront(){
 
-        if(gameState.roleNone==bidSeatOne){
+        if(gameState.leaderSeat==mySeat){
 
             bottomPlayedCard.bringToFront();
             rightPlayedCard.bringToFront();
@@ -4338,7 +4338,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             leftPlayedCard.bringToFront();
             boardLayout.invalidate();
 
-        }else if(gameState.roleNone==bidSeatTwo){
+        }else if(gameState.leaderSeat==leftSeat){
 
             leftPlayedCard.bringToFront();
             bottomPlayedCard.bringToFront();
@@ -4346,7 +4346,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             topPlayedCard.bringToFront();
             boardLayout.invalidate();
 
-        }else if(gameState.roleNone==bidSeatThree){
+        }else if(gameState.leaderSeat==topSeat){
 
             topPlayedCard.bringToFront();
             leftPlayedCard.bringToFront();
@@ -4354,7 +4354,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             rightPlayedCard.bringToFront();
             boardLayout.invalidate();
 
-        }else if(gameState.roleNone==bidSeatFour){
+        }else if(gameState.leaderSeat==rightSeat){
 
             rightPlayedCard.bringToFront();
             topPlayedCard.bringToFront();
@@ -4376,13 +4376,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 		int previousSeat = this.activeSeat;
 		if (previousSeat == 0) {
 			this.activeSeat = seat;
-			if (seat == this.bidSeatOne) {
+			if (seat == this.mySeat) {
 				this.bottomUserCrown.setVisibility(View.VISIBLE);
-			} else if (seat == this.bidSeatFour) {
+			} else if (seat == this.rightSeat) {
 				this.rightUserCrown.setVisibility(View.VISIBLE);
-			} else if (seat == this.bidSeatThree) {
+			} else if (seat == this.topSeat) {
 				this.topUserCrown.setVisibility(View.VISIBLE);
-			} else if (seat == this.bidSeatTwo) {
+			} else if (seat == this.leftSeat) {
 				this.leftUserCrown.setVisibility(View.VISIBLE);			}
 			this.boardLayout.invalidate();
 			return;
@@ -4391,28 +4391,28 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 			// If the previous seat matches no bid seat, the move starts from (0, 0).
 			int animStartY = 0;
 			int animStartX = 0;
-			if (previousSeat == this.bidSeatOne) {
+			if (previousSeat == this.mySeat) {
 				animStartX = this.bottomInfoX;
 				animStartY = this.bottomInfoY;
-			}else if (previousSeat == this.bidSeatTwo) {
+			}else if (previousSeat == this.leftSeat) {
 				animStartX = this.leftInfoX;
 				animStartY = this.leftInfoY;
 			}
-			else if (previousSeat == this.bidSeatThree) {
+			else if (previousSeat == this.topSeat) {
 				animStartX = this.topInfoX;
 				animStartY = this.topInfoY;
-			} else if (previousSeat == this.bidSeatFour) {
+			} else if (previousSeat == this.rightSeat) {
 				animStartX = this.rightInfoX;
 				animStartY = this.rightInfoY;
 			}
 			this.activeSeat = seat;
-			if (seat == this.bidSeatOne) {
+			if (seat == this.mySeat) {
 				animateCardMove(animStartX, this.bottomInfoX, animStartY, this.bottomInfoY,seat);
-			} else if (seat == this.bidSeatTwo) {
+			} else if (seat == this.leftSeat) {
 				animateCardMove(animStartX, this.leftInfoX, animStartY, this.leftInfoY,seat);
-			}else if (seat == this.bidSeatThree) {
+			}else if (seat == this.topSeat) {
 				animateCardMove(animStartX, this.topInfoX, animStartY, this.topInfoY,seat);
-			} else if (seat == this.bidSeatFour) {
+			} else if (seat == this.rightSeat) {
 				animateCardMove(animStartX, this.rightInfoX, animStartY, this.rightInfoY,seat);
 			}
 
@@ -4494,10 +4494,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 			this.boardLayout.invalidate();
 			bringSeatViewsToFront();
 		}
-		// The card leaves followCards, which is seat 2's list in resetPlayerStates.
-		removeItem(cardCode, this.gameState.followCards);
+		// The card leaves topHand, which is seat 2's list in resetPlayerStates.
+		removeItem(cardCode, this.gameState.topHand);
 		if (this.flagV2) {
-			showPlayedCards(this.bidSeatThree, this.gameState.followCards);
+			showPlayedCards(this.topSeat, this.gameState.topHand);
 		}
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -4558,54 +4558,54 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 		}
 		// each seat index reads its own list of played cards; "14" is the ace, "10" the ten
 		for (i = 0; i < gameState.seats.length; i++) {
-			// Seat 0 reads handHistory, 1 discardCards, 2 followCards and 3 leadCards.
+			// Seat 0 reads myHand, 1 rightHand, 2 topHand and 3 leftHand.
 			if (i == 0) {
 
-				for (int j = 0; j < gameState.handHistory.size(); j++) {
+				for (int j = 0; j < gameState.myHand.size(); j++) {
 
 					// Matching is by substring, so the rank and suit tests run independently on
 					// the same code.
-					if (gameState.handHistory.get(j).contains("14")) {
-						if (gameState.handHistory.get(j).contains("S")) {
+					if (gameState.myHand.get(j).contains("14")) {
+						if (gameState.myHand.get(j).contains("S")) {
 							gameState.seats[i].aceS = true;
 						}
-						if (gameState.handHistory.get(j).contains("F")) {
+						if (gameState.myHand.get(j).contains("F")) {
 							gameState.seats[i].aceF = true;
 						}
-						if (gameState.handHistory.get(j).contains("K")) {
+						if (gameState.myHand.get(j).contains("K")) {
 							gameState.seats[i].aceK = true;
 						}
-						if (gameState.handHistory.get(j).contains("L")) {
+						if (gameState.myHand.get(j).contains("L")) {
 							gameState.seats[i].aceL = true;
 						}
 					}
-					if (gameState.handHistory.get(j).contains("10")) {
-						if (gameState.handHistory.get(j).contains("S")) {
+					if (gameState.myHand.get(j).contains("10")) {
+						if (gameState.myHand.get(j).contains("S")) {
 							gameState.seats[i].tenS = true;
 						}
-						if (gameState.handHistory.get(j).contains("F")) {
+						if (gameState.myHand.get(j).contains("F")) {
 							gameState.seats[i].tenF = true;
 						}
-						if (gameState.handHistory.get(j).contains("K")) {
+						if (gameState.myHand.get(j).contains("K")) {
 							gameState.seats[i].tenK = true;
 						}
-						if (gameState.handHistory.get(j).contains("L")) {
+						if (gameState.myHand.get(j).contains("L")) {
 							gameState.seats[i].tenL = true;
 						}
 					}
-					if (gameState.handHistory.get(j).contains("S")) {
+					if (gameState.myHand.get(j).contains("S")) {
 						gameState.seats[i].noS = false;
 						gameState.seats[i].countS++;
 					}
-					if (gameState.handHistory.get(j).contains("F")) {
+					if (gameState.myHand.get(j).contains("F")) {
 						gameState.seats[i].noF = false;
 						gameState.seats[i].countF++;
 					}
-					if (gameState.handHistory.get(j).contains("K")) {
+					if (gameState.myHand.get(j).contains("K")) {
 						gameState.seats[i].noK = false;
 						gameState.seats[i].countK++;
 					}
-					if (gameState.handHistory.get(j).contains("L")) {
+					if (gameState.myHand.get(j).contains("L")) {
 						gameState.seats[i].noL = false;
 						gameState.seats[i].countL++;
 					}
@@ -4613,7 +4613,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 					// With trump suit "N" no trump is counted, so hasTrump stays false for every
 					// seat.
 					if (!gameState.trumpSuit.equals("N")) {
-						if (gameState.handHistory.get(j).contains(gameState.trumpSuit)) {
+						if (gameState.myHand.get(j).contains(gameState.trumpSuit)) {
 							gameState.seats[i].hasTrump = true;
 						}
 					}
@@ -4621,162 +4621,162 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 				}
 
 			} else if (i == 3) {
-				for (int j = 0; j < gameState.leadCards.size(); j++) {
-					if (gameState.leadCards.get(j).contains("14")) {
-						if (gameState.leadCards.get(j).contains("S")) {
+				for (int j = 0; j < gameState.leftHand.size(); j++) {
+					if (gameState.leftHand.get(j).contains("14")) {
+						if (gameState.leftHand.get(j).contains("S")) {
 							gameState.seats[i].aceS = true;
 						}
-						if (gameState.leadCards.get(j).contains("F")) {
+						if (gameState.leftHand.get(j).contains("F")) {
 							gameState.seats[i].aceF = true;
 						}
-						if (gameState.leadCards.get(j).contains("K")) {
+						if (gameState.leftHand.get(j).contains("K")) {
 							gameState.seats[i].aceK = true;
 						}
-						if (gameState.leadCards.get(j).contains("L")) {
+						if (gameState.leftHand.get(j).contains("L")) {
 							gameState.seats[i].aceL = true;
 						}
 					}
-					if (gameState.leadCards.get(j).contains("10")) {
-						if (gameState.leadCards.get(j).contains("S")) {
+					if (gameState.leftHand.get(j).contains("10")) {
+						if (gameState.leftHand.get(j).contains("S")) {
 							gameState.seats[i].tenS = true;
 						}
-						if (gameState.leadCards.get(j).contains("F")) {
+						if (gameState.leftHand.get(j).contains("F")) {
 							gameState.seats[i].tenF = true;
 						}
-						if (gameState.leadCards.get(j).contains("K")) {
+						if (gameState.leftHand.get(j).contains("K")) {
 							gameState.seats[i].tenK = true;
 						}
-						if (gameState.leadCards.get(j).contains("L")) {
+						if (gameState.leftHand.get(j).contains("L")) {
 							gameState.seats[i].tenL = true;
 						}
 					}
-					if (gameState.leadCards.get(j).contains("S")) {
+					if (gameState.leftHand.get(j).contains("S")) {
 						gameState.seats[i].noS = false;
 						gameState.seats[i].countS++;
 					}
-					if (gameState.leadCards.get(j).contains("F")) {
+					if (gameState.leftHand.get(j).contains("F")) {
 						gameState.seats[i].noF = false;
 						gameState.seats[i].countF++;
 					}
-					if (gameState.leadCards.get(j).contains("K")) {
+					if (gameState.leftHand.get(j).contains("K")) {
 						gameState.seats[i].noK = false;
 						gameState.seats[i].countK++;
 					}
-					if (gameState.leadCards.get(j).contains("L")) {
+					if (gameState.leftHand.get(j).contains("L")) {
 						gameState.seats[i].noL = false;
 						gameState.seats[i].countL++;
 					}
 
 					if (!gameState.trumpSuit.equals("N")) {
-						if (gameState.leadCards.get(j).contains(gameState.trumpSuit)) {
+						if (gameState.leftHand.get(j).contains(gameState.trumpSuit)) {
 							gameState.seats[i].hasTrump = true;
 						}
 					}
 
 				}
 			} else if (i == 2) {
-				for (int j = 0; j < gameState.followCards.size(); j++) {
-					if (gameState.followCards.get(j).contains("14")) {
-						if (gameState.followCards.get(j).contains("S")) {
+				for (int j = 0; j < gameState.topHand.size(); j++) {
+					if (gameState.topHand.get(j).contains("14")) {
+						if (gameState.topHand.get(j).contains("S")) {
 							gameState.seats[i].aceS = true;
 						}
-						if (gameState.followCards.get(j).contains("F")) {
+						if (gameState.topHand.get(j).contains("F")) {
 							gameState.seats[i].aceF = true;
 						}
-						if (gameState.followCards.get(j).contains("K")) {
+						if (gameState.topHand.get(j).contains("K")) {
 							gameState.seats[i].aceK = true;
 						}
-						if (gameState.followCards.get(j).contains("L")) {
+						if (gameState.topHand.get(j).contains("L")) {
 							gameState.seats[i].aceL = true;
 						}
 					}
-					if (gameState.followCards.get(j).contains("10")) {
-						if (gameState.followCards.get(j).contains("S")) {
+					if (gameState.topHand.get(j).contains("10")) {
+						if (gameState.topHand.get(j).contains("S")) {
 							gameState.seats[i].tenS = true;
 						}
-						if (gameState.followCards.get(j).contains("F")) {
+						if (gameState.topHand.get(j).contains("F")) {
 							gameState.seats[i].tenF = true;
 						}
-						if (gameState.followCards.get(j).contains("K")) {
+						if (gameState.topHand.get(j).contains("K")) {
 							gameState.seats[i].tenK = true;
 						}
-						if (gameState.followCards.get(j).contains("L")) {
+						if (gameState.topHand.get(j).contains("L")) {
 							gameState.seats[i].tenL = true;
 						}
 					}
-					if (gameState.followCards.get(j).contains("S")) {
+					if (gameState.topHand.get(j).contains("S")) {
 						gameState.seats[i].noS = false;
 						gameState.seats[i].countS++;
 					}
-					if (gameState.followCards.get(j).contains("F")) {
+					if (gameState.topHand.get(j).contains("F")) {
 						gameState.seats[i].noF = false;
 						gameState.seats[i].countF++;
 					}
-					if (gameState.followCards.get(j).contains("K")) {
+					if (gameState.topHand.get(j).contains("K")) {
 						gameState.seats[i].noK = false;
 						gameState.seats[i].countK++;
 					}
-					if (gameState.followCards.get(j).contains("L")) {
+					if (gameState.topHand.get(j).contains("L")) {
 						gameState.seats[i].noL = false;
 						gameState.seats[i].countL++;
 					}
 
 					if (!gameState.trumpSuit.equals("N")) {
-						if (gameState.followCards.get(j).contains(gameState.trumpSuit)) {
+						if (gameState.topHand.get(j).contains(gameState.trumpSuit)) {
 							gameState.seats[i].hasTrump = true;
 						}
 					}
 
 				}
 			} else if (i == 1) {
-				for (int j = 0; j < gameState.discardCards.size(); j++) {
-					if (gameState.discardCards.get(j).contains("14")) {
-						if (gameState.discardCards.get(j).contains("S")) {
+				for (int j = 0; j < gameState.rightHand.size(); j++) {
+					if (gameState.rightHand.get(j).contains("14")) {
+						if (gameState.rightHand.get(j).contains("S")) {
 							gameState.seats[i].aceS = true;
 						}
-						if (gameState.discardCards.get(j).contains("F")) {
+						if (gameState.rightHand.get(j).contains("F")) {
 							gameState.seats[i].aceF = true;
 						}
-						if (gameState.discardCards.get(j).contains("K")) {
+						if (gameState.rightHand.get(j).contains("K")) {
 							gameState.seats[i].aceK = true;
 						}
-						if (gameState.discardCards.get(j).contains("L")) {
+						if (gameState.rightHand.get(j).contains("L")) {
 							gameState.seats[i].aceL = true;
 						}
 					}
-					if (gameState.discardCards.get(j).contains("10")) {
-						if (gameState.discardCards.get(j).contains("S")) {
+					if (gameState.rightHand.get(j).contains("10")) {
+						if (gameState.rightHand.get(j).contains("S")) {
 							gameState.seats[i].tenS = true;
 						}
-						if (gameState.discardCards.get(j).contains("F")) {
+						if (gameState.rightHand.get(j).contains("F")) {
 							gameState.seats[i].tenF = true;
 						}
-						if (gameState.discardCards.get(j).contains("K")) {
+						if (gameState.rightHand.get(j).contains("K")) {
 							gameState.seats[i].tenK = true;
 						}
-						if (gameState.discardCards.get(j).contains("L")) {
+						if (gameState.rightHand.get(j).contains("L")) {
 							gameState.seats[i].tenL = true;
 						}
 					}
-					if (gameState.discardCards.get(j).contains("S")) {
+					if (gameState.rightHand.get(j).contains("S")) {
 						gameState.seats[i].noS = false;
 						gameState.seats[i].countS++;
 					}
-					if (gameState.discardCards.get(j).contains("F")) {
+					if (gameState.rightHand.get(j).contains("F")) {
 						gameState.seats[i].noF = false;
 						gameState.seats[i].countF++;
 					}
-					if (gameState.discardCards.get(j).contains("K")) {
+					if (gameState.rightHand.get(j).contains("K")) {
 						gameState.seats[i].noK = false;
 						gameState.seats[i].countK++;
 					}
-					if (gameState.discardCards.get(j).contains("L")) {
+					if (gameState.rightHand.get(j).contains("L")) {
 						gameState.seats[i].noL = false;
 						gameState.seats[i].countL++;
 					}
 
 					if (!gameState.trumpSuit.equals("N")) {
-						if (gameState.discardCards.get(j).contains(gameState.trumpSuit)) {
+						if (gameState.rightHand.get(j).contains(gameState.trumpSuit)) {
 							gameState.seats[i].hasTrump = true;
 						}
 					}
@@ -4787,10 +4787,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 	}
 
 	/**
-	 * Same flight as animatePlayTop, for the left seat. It ends in rightPlayedCard and removes the
-	 * card from discardCards, which is seat 1's list.
+	 * Same flight as animatePlayTop, for the right seat. It ends in rightPlayedCard and removes the
+	 * card from rightHand, which is seat 1's list.
 	 */
-	public final void animatePlayLeft(String cardCode) {
+	public final void animatePlayRight(String cardCode) {
 		if (this.rightPlayedCard.getAnimation() != null) {
 			this.rightPlayedCard.clearAnimation();
 		}
@@ -4843,9 +4843,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 			this.boardLayout.invalidate();
 			bringSeatViewsToFront();
 		}
-		removeItem(cardCode, this.gameState.discardCards);
+		removeItem(cardCode, this.gameState.rightHand);
 		if (this.flagV2) {
-			showPlayedCards(this.bidSeatFour, this.gameState.discardCards);
+			showPlayedCards(this.rightSeat, this.gameState.rightHand);
 		}
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
 			@Override
@@ -4888,16 +4888,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 		int selectedCard = 0;
 
 		try {
-			// The highlights are cleared only while secondSuit is still "N", before this message
+			// The highlights are cleared only while leadSuit is still "N", before this message
 			// overwrites it with "cs".
-			if (gameState.secondSuit.equals("N")) {
+			if (gameState.leadSuit.equals("N")) {
 				clearHighlights();
 			}
 			this.gameState.canRaise = false;
 			JSONObject cardPlayedData = new JSONObject(data).getJSONObject("data");
 			seat = cardPlayedData.getInt("seat");
 			String cardCode = cardPlayedData.getString("card");
-			this.gameState.secondSuit = cardPlayedData.getString("cs");
+			this.gameState.leadSuit = cardPlayedData.getString("cs");
 			if (this.nextRoundTimer != null) {
 				this.nextRoundTimer.cancel();
 				// The timer is nulled after cancel so a later check finds no timer and does not
@@ -4908,16 +4908,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 				cardPlayedData.getInt("hs");
 			}
 
-			// Seats are matched by their values: bidSeatOne=1, bidSeatFour=2, bidSeatThree=3,
-			// bidSeatTwo=4.
-			if (seat == this.bidSeatOne) {
+			// Seats are matched by their values: mySeat=1, rightSeat=2, topSeat=3,
+			// leftSeat=4.
+			if (seat == this.mySeat) {
 				// When autoPlay is already true, this seat's card is not animated and not added to
 				// hand.
 				if (!this.autoPlay) {
-					for (int k = 0; k < this.gameState.handHistory.size(); k++) {
-						// The last match wins. If the card is not in handHistory, selectedCard
+					for (int k = 0; k < this.gameState.myHand.size(); k++) {
+						// The last match wins. If the card is not in myHand, selectedCard
 						// stays 0 and the first card is played.
-						if (cardCode.equals(this.gameState.handHistory.get(k))) {
+						if (cardCode.equals(this.gameState.myHand.get(k))) {
 							selectedCard = k;
 						}
 					}
@@ -4926,21 +4926,21 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 					this.canDeal = false;
 					playCardAtSeat(selectedCard);
 					gameState.lastPlayedCard = cardCode;
-					gameState.hand.add(cardCode);
+					gameState.trickCards.add(cardCode);
 
 				}
-			} else if (seat == this.bidSeatTwo) {
+			} else if (seat == this.leftSeat) {
 				playCardOnTable(cardCode);
 				gameState.lastPlayerCard = cardCode;
-				gameState.hand.add(cardCode);
-			} else if (seat == this.bidSeatFour) {
-				animatePlayLeft(cardCode);
+				gameState.trickCards.add(cardCode);
+			} else if (seat == this.rightSeat) {
+				animatePlayRight(cardCode);
 				gameState.lastOpponentCard = cardCode;
-				gameState.hand.add(cardCode);
-			} else if (seat == this.bidSeatThree) {
+				gameState.trickCards.add(cardCode);
+			} else if (seat == this.topSeat) {
 				animatePlayTop(cardCode);
 				gameState.lastPartnerCard = cardCode;
-				gameState.hand.add(cardCode);
+				gameState.trickCards.add(cardCode);
 			}
 			if (!isFinishing() && this.adsEnabled) {
 				this.soundManager.playThrowCard();
@@ -4961,7 +4961,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 					public void run() {
 						try {
 							boolean canSort = true;
-							int size = Playing.this.gameState.hand.size();
+							int size = Playing.this.gameState.trickCards.size();
 							// Four cards in hand means every seat has played. Any other count only
 							// passes the turn.
 							if (size != 4) {
@@ -4971,17 +4971,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 								Playing.this.showSeatCard(0);
 								int wonSeat;
 								// Trump beats the led suit, so the winner is chosen by trump when
-								// one is in play and by secondSuit ("cs") otherwise.
+								// one is in play and by leadSuit ("cs") otherwise.
 								if (Playing.this.hasTrumpInPlay()) {
 									wonSeat = Playing.this.chooseSeatForCard(Playing.this.gameState.trumpSuit);
 								} else {
-									wonSeat = Playing.this.chooseSeatForCard(Playing.this.gameState.secondSuit);
+									wonSeat = Playing.this.chooseSeatForCard(Playing.this.gameState.leadSuit);
 								}
 
 									// Nothing is sent once the activity is finishing, because the
 									// callback can fire after the screen closes.
 									if(!Playing.this.isFinishing())reportTrickWinner(Playing.this, wonSeat);
-								Playing.this.gameState.roleNone = wonSeat;
+								Playing.this.gameState.leaderSeat = wonSeat;
 								// canRaise stays false from the start of each card until a full
 								// trick has been resolved here.
 								Playing.this.gameState.canRaise = true;
@@ -4989,14 +4989,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 						    }else if(!Playing.this.isFinishing())
 							{
 								// The turn passes in seat-value order 1 -> 2 -> 3 -> 4 -> 1.
-								if (currentSeat == Playing.this.bidSeatOne) {
-									sendSeatTimeout(bidSeatFour);
-								} else if(currentSeat == Playing.this.bidSeatFour) {
-									sendSeatTimeout(bidSeatThree);
-								} else if (currentSeat == Playing.this.bidSeatThree) {
-									sendSeatTimeout(bidSeatTwo);
-								} else if (currentSeat == Playing.this.bidSeatTwo) {
-									sendSeatTimeout(bidSeatOne);
+								if (currentSeat == Playing.this.mySeat) {
+									sendSeatTimeout(rightSeat);
+								} else if(currentSeat == Playing.this.rightSeat) {
+									sendSeatTimeout(topSeat);
+								} else if (currentSeat == Playing.this.topSeat) {
+									sendSeatTimeout(leftSeat);
+								} else if (currentSeat == Playing.this.leftSeat) {
+									sendSeatTimeout(mySeat);
 								}
 							}
 
@@ -5061,7 +5061,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public boolean awaitingHand = false;
 
     /**
-     * The round ends once handHistory size is at or below this value. With 0, that means when it
+     * The round ends once myHand size is at or below this value. With 0, that means when it
      * is empty.
      */
     public int endHandThreshold = 0;
@@ -5069,15 +5069,15 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public boolean gameOver = false;
 
     /**
-     * Slides the four played cards toward the winner's pile. Seats bidSeatOne/bidSeatThree go
+     * Slides the four played cards toward the winner's pile. Seats mySeat/topSeat go
      * toward bottomLeftPanelCenterX and the bottom-right panel's y; the other pair goes toward x 0 and the
      * top-left panel's y. A winner in neither pair starts nothing and schedules no refreshRound.
      */
     public final void playCollectAnimation(final int winner) {
         selectedIndex = -1;
-        gameState.roleNone = 0;
+        gameState.leaderSeat = 0;
 
-        if (winner == bidSeatOne || winner == bidSeatThree) {
+        if (winner == mySeat || winner == topSeat) {
             AnimationSet animSet1 = new AnimationSet(true);
             RotateAnimation rotate1 = new RotateAnimation(
                     0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
@@ -5161,7 +5161,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             return;
         }
 
-        if (winner == bidSeatTwo || winner == bidSeatFour) {
+        if (winner == leftSeat || winner == rightSeat) {
             AnimationSet animSet1 = new AnimationSet(true);
             RotateAnimation rotate1 = new RotateAnimation(
                     0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
@@ -5253,10 +5253,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             boolean sirMode = doubleSirMode;
             JSONArray cardArray = data.getJSONArray("card");
 
-            String card1 = cardArray.getString(bidSeatOne - 1);
-            String card2 = cardArray.getString(bidSeatTwo - 1);
-            String card3 = cardArray.getString(bidSeatThree - 1);
-            String card4 = cardArray.getString(bidSeatFour - 1);
+            String card1 = cardArray.getString(mySeat - 1);
+            String card2 = cardArray.getString(leftSeat - 1);
+            String card3 = cardArray.getString(topSeat - 1);
+            String card4 = cardArray.getString(rightSeat - 1);
 
             setBootRowVisible(true);
 
@@ -5325,7 +5325,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public final void collectToDiscard(final int winner, final int handScored,
             final int trickCount) {
         selectedIndex = -1;
-        gameState.roleNone = 0;
+        gameState.leaderSeat = 0;
         AnimationSet animSet1;
         RotateAnimation rotate;
         float offsetX;
@@ -5428,32 +5428,32 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         PlayAi ai = gameState;
         // Ace flags are cleared every turn. They are set again only in aceRulesMode, for the given
         // seat when the chosen lead contains "14".
-        ai.isLandlord = false;
-        ai.isFriendRevealed = false;
-        ai.isBidding = false;
-        ai.isFinalRound = false;
+        ai.leftWonWithAce = false;
+        ai.rightWonWithAce = false;
+        ai.topWonWithAce = false;
+        ai.myWonWithAce = false;
 
         pendingCount++;
         boolean doubleAce = false;
         int bidResult = 0;
         if (aceRulesMode) {
-            // pickLeadCard reads ai.hand, so this must run before hand.clear() further down. After
+            // pickLeadCard reads ai.trickCards, so this must run before trickCards.clear() further down. After
             // the clear it would see an empty hand.
-            boolean isAceCard = ai.pickLeadCard(ai.hand).contains("14");
+            boolean isAceCard = ai.pickLeadCard(ai.trickCards).contains("14");
             if (isAceCard) {
-                if (seat == bidSeatOne) {
-                    gameState.isFinalRound = true;
-                } else if (seat == bidSeatTwo) {
-                    gameState.isLandlord = true;
-                } else if (seat == bidSeatFour) {
-                    gameState.isFriendRevealed = true;
-                } else if (seat == bidSeatThree) {
-                    gameState.isBidding = true;
+                if (seat == mySeat) {
+                    gameState.myWonWithAce = true;
+                } else if (seat == leftSeat) {
+                    gameState.leftWonWithAce = true;
+                } else if (seat == rightSeat) {
+                    gameState.rightWonWithAce = true;
+                } else if (seat == topSeat) {
+                    gameState.topWonWithAce = true;
                 }
             }
 
             // Trump counts only when trumpSuit is not "N" and at least one played card contains
-            // it. Otherwise the seat is chosen by secondSuit.
+            // it. Otherwise the seat is chosen by leadSuit.
             boolean hasTrump = false;
             for (int i = 0; i < gameState.playedCards.size(); i++) {
                 if (!gameState.trumpSuit.equals("N") &&
@@ -5465,21 +5465,21 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             if (hasTrump) {
                 bidResult = chooseSeatInTable(gameState.trumpSuit);
             } else {
-                bidResult = chooseSeatInTable(gameState.secondSuit);
+                bidResult = chooseSeatInTable(gameState.leadSuit);
             }
 
             // remainingCards keeps adding chosenCard while the same seat holds the pending stack.
             // Any other seat restarts the list with just its card.
             if (seat == bidWinnerCount) {
                 gameState.remainingCards.add(chosenCard);
-                ArrayList<String> tableCards = gameState.remainingCards;
+                ArrayList<String> myDealtCards = gameState.remainingCards;
 
                 int aceCount = 0;
-                for (int i = 0; i < tableCards.size(); i++) {
+                for (int i = 0; i < myDealtCards.size(); i++) {
                     // This runs before the try block below, so a card code in remainingCards
                     // without a "-" throws ArrayIndexOutOfBoundsException out of this method. Part
                     // 1 is the rank, and "14" counts as an ace.
-                    String[] cardParts = tableCards.get(i).split("-");
+                    String[] cardParts = myDealtCards.get(i).split("-");
                     if (cardParts[1].equals("14")) {
                         aceCount++;
                     }
@@ -5497,14 +5497,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         // Per-trick state is reset before the result is parsed. A malformed result still leaves it
         // cleared, but scoring and the next turn are skipped.
         ai = gameState;
-        ai.roleNone = 0;
-        ai.hand.clear();
+        ai.leaderSeat = 0;
+        ai.trickCards.clear();
         hasLeadCard = false;
         canDeal = true;
         hasPlayedCard = false;
         autoPlay = false;
         ai = gameState;
-        ai.secondSuit = "N";
+        ai.leadSuit = "N";
         ai.lastPlayedCard = "";
         ai.lastPlayerCard = "";
         ai.lastPartnerCard = "";
@@ -5535,16 +5535,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 // again (stack 2), and opponentScore grows by 2. A different winner grows the
                 // stack and takes over the pending seat.
                 if (winner == bidWinnerCount) {
-                    // While handHistory still has 11 or more entries, a repeat win on a stack of
+                    // While myHand still has 11 or more entries, a repeat win on a stack of
                     // exactly 1 does not score. The stack becomes 2 and stays pending on the same
                     // seat.
-                    if (stackedTricks == 1 && gameState.handHistory.size() >= 11) {
+                    if (stackedTricks == 1 && gameState.myHand.size() >= 11) {
                         bidWinnerCount = winner;
                         awaitingHand = true;
                         stackedTricks++;
                     } else {
                         stackedTricks++;
-                        if (winner == bidSeatOne || winner == bidSeatThree) {
+                        if (winner == mySeat || winner == topSeat) {
                             humanScore += stackedTricks;
                         } else {
                             opponentScore += stackedTricks;
@@ -5560,11 +5560,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     awaitingHand = true;
                 }
 
-                // When handHistory is empty and nothing scored on this trick, the whole pending
+                // When myHand is empty and nothing scored on this trick, the whole pending
                 // stack goes to the last winner's side, so no tricks are left unscored.
-                if (gameState.handHistory.size() == 0) {
+                if (gameState.myHand.size() == 0) {
                     if (scoreChange == 0) {
-                        if (winner == bidSeatOne || winner == bidSeatThree) {
+                        if (winner == mySeat || winner == topSeat) {
                             humanScore += stackedTricks;
                         } else {
                             opponentScore += stackedTricks;
@@ -5590,16 +5590,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     // suit.
                     if (doubleAce) {
                         stackedTricks++;
-                        gameState.roleNone = bidResult;
+                        gameState.leaderSeat = bidResult;
                         bidWinnerCount = bidResult;
                         awaitingHand = true;
-                    } else if (stackedTricks == 1 && gameState.handHistory.size() >= 11) {
+                    } else if (stackedTricks == 1 && gameState.myHand.size() >= 11) {
                         stackedTricks++;
                         bidWinnerCount = winner;
                         awaitingHand = true;
                     } else {
                         stackedTricks++;
-                        if (winner == bidSeatOne || winner == bidSeatThree) {
+                        if (winner == mySeat || winner == topSeat) {
                             humanScore += stackedTricks;
                         } else {
                             opponentScore += stackedTricks;
@@ -5615,9 +5615,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     awaitingHand = true;
                 }
 
-                if (gameState.handHistory.size() == 0) {
+                if (gameState.myHand.size() == 0) {
                     if (scoreChange == 0) {
-                        if (winner == bidSeatOne || winner == bidSeatThree) {
+                        if (winner == mySeat || winner == topSeat) {
                             humanScore += stackedTricks;
                         } else {
                             opponentScore += stackedTricks;
@@ -5658,9 +5658,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             public void run() {
                                 try {
                                     if (!Playing.this.isFinishing()) {
-                                        if (winner == bidSeatOne || winner == bidSeatThree) {
+                                        if (winner == mySeat || winner == topSeat) {
                                             // In countWins mode, "hc" goes to the red counter for
-                                            // seats bidSeatOne/bidSeatThree and to the green one
+                                            // seats mySeat/topSeat and to the green one
                                             // otherwise, 600 ms after the trick.
                                             deckRedCounter.setText("" + handCount);
                                             new ScaleInAnimator(deckRedCounter).start();
@@ -5688,11 +5688,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             }
 
             // This groups as (human >= 7 && opponent >= 1) || (opponent >= 7 && human >= 1), so
-            // 7-1 ends the round and 7-0 does not. Separately, handHistory falling to
+            // 7-1 ends the round and 7-0 does not. Separately, myHand falling to
             // endHandThreshold or below also ends it.
             boolean roundEnd = humanScore >= 7 && opponentScore >= 1
                     || opponentScore >= 7 && humanScore >= 1 ? true : false;
-            if (gameState.handHistory.size() <= endHandThreshold) {
+            if (gameState.myHand.size() <= endHandThreshold) {
                 roundEnd = true;
             }
 
@@ -5729,9 +5729,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             public void run() {
                                 try {
                                     if (!Playing.this.isFinishing()) {
-                                        // The next turn goes to gameState.roleNone as it stands
+                                        // The next turn goes to gameState.leaderSeat as it stands
                                         // 1000 ms later, not as it was when posted.
-                                        Playing.this.sendSeatTimeout(gameState.roleNone);
+                                        Playing.this.sendSeatTimeout(gameState.leaderSeat);
                                         return;
                                     }
                                 } catch (Exception ex) {
@@ -5824,7 +5824,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     try {
                         JSONObject data = new JSONObject();
                         data.put("hukam", suitCodes[i]);
-                        onPlayResult(bidSeatOne, new JSONObject().put("data", data).toString());
+                        onPlayResult(mySeat, new JSONObject().put("data", data).toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -5843,10 +5843,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             if (!awaitingMyCard) {
                 return;
             }
-            for (int i = 0; i < gameState.handHistory.size(); i++) {
+            for (int i = 0; i < gameState.myHand.size(); i++) {
                 if (v == cardViews[i]) {
-                    String suit = gameState.secondSuit;
-                    if (!suit.equals("N") && hasTrumpCard() && !gameState.handHistory.get(i).contains(suit)) {
+                    String suit = gameState.leadSuit;
+                    if (!suit.equals("N") && hasLeadSuitCard() && !gameState.myHand.get(i).contains(suit)) {
                         return;
                     }
                     onCardTapped(Playing.this, i);

@@ -69,13 +69,13 @@ public class PlayingTest {
         Playing table = TableRun.openTable(TableRun.dashBoard(), R.id.dashboard_singlesir);
         TableRun.idle(1600);
         // the dealer draw has run; as if it had gone to the own seat
-        table.gameState.turnIndex = table.bidSeatOne;
-        table.gameState.roleNone = table.bidSeatOne;
+        table.gameState.turnIndex = table.mySeat;
+        table.gameState.leaderSeat = table.mySeat;
         for (int step = 0; step < 40 && table.selectRungFrame.getVisibility() != View.VISIBLE; step++) {
             TableRun.idle(250);
         }
         assertEquals(View.VISIBLE, table.selectRungFrame.getVisibility());
-        assertEquals(5, table.gameState.handHistory.size());
+        assertEquals(5, table.gameState.myHand.size());
         for (int i = 0; i < 5; i++) {
             assertEquals(View.VISIBLE, table.cardViews[i].getVisibility());
         }
@@ -84,7 +84,7 @@ public class PlayingTest {
         assertEquals("L", table.gameState.trumpSuit);
         assertEquals(View.GONE, table.selectRungFrame.getVisibility());
         TableRun.idle(9000);
-        assertEquals(13, table.gameState.handHistory.size());
+        assertEquals(13, table.gameState.myHand.size());
         assertTrue("the own seat leads", table.awaitingMyCard);
     }
 

@@ -23,19 +23,19 @@ public class RulesTest {
     static Playing table(int mode) {
         Playing table = TableRun.openTable(TableRun.dashBoard(), mode);
         // cards still in the own hand, so no trick ends the round by an empty hand
-        table.gameState.handHistory.addAll(Arrays.asList("S-2-1", "S-3-1", "F-2-1", "F-3-1", "L-2-1"));
+        table.gameState.myHand.addAll(Arrays.asList("S-2-1", "S-3-1", "F-2-1", "F-3-1", "L-2-1"));
         table.gameState.trumpSuit = "K";
         return table;
     }
 
     /** Resolves a full trick the way the table does once its fourth card lands; returns the winner. */
     static int trick(Playing table, int leader, String... cards) {
-        table.gameState.roleNone = leader;
-        table.gameState.hand = new ArrayList<>(Arrays.asList(cards));
-        table.gameState.secondSuit = table.getSuit(cards[0]);
-        int won = table.chooseSeatForCard(table.hasTrumpInPlay() ? table.gameState.trumpSuit : table.gameState.secondSuit);
+        table.gameState.leaderSeat = leader;
+        table.gameState.trickCards = new ArrayList<>(Arrays.asList(cards));
+        table.gameState.leadSuit = table.getSuit(cards[0]);
+        int won = table.chooseSeatForCard(table.hasTrumpInPlay() ? table.gameState.trumpSuit : table.gameState.leadSuit);
         Playing.reportTrickWinner(table, won);
-        table.gameState.roleNone = won;
+        table.gameState.leaderSeat = won;
         return won;
     }
 
@@ -96,9 +96,9 @@ public class RulesTest {
     @Test
     public void whileTheHandHoldsTheLeadSuitOnlyThatSuitCanBeTapped() {
         Playing table = table(R.id.dashboard_singlesir);
-        table.gameState.handHistory = new ArrayList<>(Arrays.asList("S-14-1", "F-13-1", "L-2-1"));
+        table.gameState.myHand = new ArrayList<>(Arrays.asList("S-14-1", "F-13-1", "L-2-1"));
         table.awaitingMyCard = true;
-        table.gameState.secondSuit = "F";
+        table.gameState.leadSuit = "F";
         table.cardViews[0].performClick();
         assertEquals(-1, table.selectedIndex);
         // with no card raised, -1 only repaints the hand
@@ -107,11 +107,11 @@ public class RulesTest {
         table.cardViews[1].performClick();
         assertEquals(1, table.selectedIndex);
         table.cardViews[1].performClick();
-        assertEquals("F-13-1", table.gameState.hand.get(table.gameState.hand.size() - 1));
+        assertEquals("F-13-1", table.gameState.trickCards.get(table.gameState.trickCards.size() - 1));
 
-        table.gameState.handHistory = new ArrayList<>(Arrays.asList("S-14-1", "L-2-1"));
+        table.gameState.myHand = new ArrayList<>(Arrays.asList("S-14-1", "L-2-1"));
         table.awaitingMyCard = true;
-        table.gameState.secondSuit = "K";
+        table.gameState.leadSuit = "K";
         table.cardViews[1].performClick();
         assertEquals("with no card of the lead suit any card goes", 1, table.selectedIndex);
         table.awaitingMyCard = false;
@@ -122,23 +122,23 @@ public class RulesTest {
     @Test
     public void botsFollowTheLeadSuitWhenTheyHoldIt() {
         Playing table = table(R.id.dashboard_singlesir);
-        table.gameState.secondSuit = "S";
+        table.gameState.leadSuit = "S";
         // seat 2 plays second the bold way, as after it led an ace under AceRules
-        table.gameState.isFriendRevealed = true;
+        table.gameState.rightWonWithAce = true;
         String[][] tricks = {{"S-5-1"}, {"S-5-1", "S-13-1"}, {"S-5-1", "K-3-1", "S-13-1"}};
         int[] leaders = {1, 4, 3};
         for (int i = 0; i < tricks.length; i++) {
             // seat 2 plays second, third, then fourth; its only spade is the ace
-            table.gameState.roleNone = leaders[i];
-            table.gameState.hand = new ArrayList<>(Arrays.asList(tricks[i]));
-            table.gameState.discardCards = new ArrayList<>(Arrays.asList("F-13-1", "S-14-1", "L-12-1"));
+            table.gameState.leaderSeat = leaders[i];
+            table.gameState.trickCards = new ArrayList<>(Arrays.asList(tricks[i]));
+            table.gameState.rightHand = new ArrayList<>(Arrays.asList("F-13-1", "S-14-1", "L-12-1"));
             String card = table.gameState.helper.decideMove(2, false);
             assertEquals(card, "S", table.getSuit(card));
         }
         // without a spade, seat 2 third beats the trump in the trick with its cheapest higher trump
-        table.gameState.roleNone = 4;
-        table.gameState.hand = new ArrayList<>(Arrays.asList("S-13-1", "K-3-1"));
-        table.gameState.discardCards = new ArrayList<>(Arrays.asList("F-13-1", "K-2-1", "K-5-1"));
+        table.gameState.leaderSeat = 4;
+        table.gameState.trickCards = new ArrayList<>(Arrays.asList("S-13-1", "K-3-1"));
+        table.gameState.rightHand = new ArrayList<>(Arrays.asList("F-13-1", "K-2-1", "K-5-1"));
         assertEquals("K-5-1", table.gameState.helper.decideMove(2, false));
     }
 
@@ -159,7 +159,7 @@ public class RulesTest {
             }
         }
         assertEquals(winner, table.gameState.turnIndex);
-        assertEquals(winner, table.gameState.roleNone);
+        assertEquals(winner, table.gameState.leaderSeat);
     }
 
     static int indexOf(int[] values, int value) {

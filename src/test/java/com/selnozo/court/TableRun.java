@@ -54,7 +54,7 @@ public class TableRun {
             if (playing.selectRungFrame.getVisibility() == View.VISIBLE) {
                 playing.spadesButton.performClick();
             }
-            for (int i = 0; playing.awaitingMyCard && i < playing.gameState.handHistory.size(); i++) {
+            for (int i = 0; playing.awaitingMyCard && i < playing.gameState.myHand.size(); i++) {
                 playing.cardViews[i].performClick();
                 playing.cardViews[i].performClick();
             }

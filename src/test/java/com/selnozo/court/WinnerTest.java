@@ -155,14 +155,14 @@ public class WinnerTest {
         TableRun.idle(100);
         assertEquals(0, table.humanScore + table.opponentScore);
         assertFalse(table.gameCompleted);
-        assertEquals(0, table.gameState.handHistory.size());
+        assertEquals(0, table.gameState.myHand.size());
 
         // the next round starts on the timer's own thread: the dealer draw, then five cards each
-        for (int i = 0; i < 100 && table.gameState.handHistory.isEmpty(); i++) {
+        for (int i = 0; i < 100 && table.gameState.myHand.isEmpty(); i++) {
             Thread.sleep(20);
             TableRun.idle(200);
         }
-        assertEquals(5, table.gameState.handHistory.size());
+        assertEquals(5, table.gameState.myHand.size());
         assertFalse(table.isFinishing());
         assertTrue(told.isEmpty());
         assertProfileShows(result.getBooleanExtra("WINNER", false));
