@@ -366,8 +366,8 @@ public class MoveChooser {
           }
           else {
             // The "10" of the lead suit is played only if nothing played in that suit is valued 10
-            // or more, hasFriendTen holds, and the lead suit is not yet seen.
-            if (game.getValue(game.pickHighestWith(game.trickCards, game.leadSuit)) < 10 && game.hasFriendTen(cards)) {
+            // or more, hasLeadSuitTen holds, and the lead suit is not yet seen.
+            if (game.getValue(game.pickHighestWith(game.trickCards, game.leadSuit)) < 10 && game.hasLeadSuitTen(cards)) {
               game.findCardContaining(cards, game.leadSuit, "10");
               if (game.leadSuit.equals("K") && kSeen == false) {
                     return game.findCardContaining(cards, game.leadSuit, "10");
@@ -397,7 +397,7 @@ public class MoveChooser {
            return game.pickLowestWith(cards, game.leadSuit);
           }
           else {
-            if (game.getValue(game.pickHighestWith(game.trickCards, game.leadSuit)) < 10 && game.hasFriendTen(cards)) {
+            if (game.getValue(game.pickHighestWith(game.trickCards, game.leadSuit)) < 10 && game.hasLeadSuitTen(cards)) {
               if (game.leadSuit.equals("K") && kSeen == false) {
                 return game.findCardContaining(cards, game.leadSuit, "10");
               }
@@ -791,16 +791,16 @@ public class MoveChooser {
             {
               if (game.isInKnown(game.leadSuit, "14")) {
                       if (game.leadSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(cards);
+                        return game.findOffSuitTen(cards);
                       }
                       else if (game.leadSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(cards);
+                        return game.findOffSuitTen(cards);
                       }
                       else if (game.leadSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(cards);
+                        return game.findOffSuitTen(cards);
                       }
                       else if (game.leadSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                        return game.findTopCard(cards);
+                        return game.findOffSuitTen(cards);
                       }
                       else {
                         return game.pickLowestOutside(cards, game.trumpSuit);
@@ -816,16 +816,16 @@ public class MoveChooser {
               if (game.isInKnown(game.leadSuit, "14")) {
                 if (game.isInKnown(game.leadSuit, "13")) {
                        if (game.leadSuit.equals("K") && kSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(cards);
+                          return game.findOffSuitTen(cards);
                         }
                         else if (game.leadSuit.equals("L") && lSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(cards);
+                          return game.findOffSuitTen(cards);
                         }
                         else if (game.leadSuit.equals("F") && fSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(cards);
+                          return game.findOffSuitTen(cards);
                         }
                         else if (game.leadSuit.equals("S") && sSeen == false && game.isValidPlay()) {
-                          return game.findTopCard(cards);
+                          return game.findOffSuitTen(cards);
                         }
                         else {
                           return game.pickLowestOutside(cards, game.trumpSuit);
@@ -883,7 +883,7 @@ public class MoveChooser {
         {
           
 
-          if(game.canBeat(cards, game.trumpSuit, (game.getValue(game.pickLeadCard(cards)) + "")))
+          if(game.canBeat(cards, game.trumpSuit, (game.getValue(game.pickWinningCard(cards)) + "")))
           {
               String final_pick = game.pickHighestWith(cards, game.trumpSuit);
               return final_pick;

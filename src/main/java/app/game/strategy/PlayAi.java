@@ -382,7 +382,7 @@ public class PlayAi {
 	 * The highest trump is preferred; otherwise the highest card of card 0's suit is chosen.
 	 * Because the comparison is >=, the last of equal ranks wins.
 	 */
-	public String pickLeadCard(ArrayList<String> cards) {
+	public String pickWinningCard(ArrayList<String> cards) {
 		String candidate = cards.get(0);
 		ArrayList<String> same = new ArrayList<>();
 		ArrayList<String> trump = new ArrayList<>();
@@ -486,7 +486,7 @@ public class PlayAi {
 	 * skips leadSuit and trump cards, and the second allows trump. If neither pass matches, card
 	 * 0 is returned.
 	 */
-	public String findTopCard(ArrayList<String> cards) {
+	public String findOffSuitTen(ArrayList<String> cards) {
 		String candidate = cards.get(0);
 		boolean foundNonTrump = false;
 
@@ -614,7 +614,7 @@ public class PlayAi {
 	/**
 	 * The suit must equal leadSuit exactly, while "10" may appear anywhere in the text.
 	 */
-	public boolean hasFriendTen(ArrayList<String> cards) {
+	public boolean hasLeadSuitTen(ArrayList<String> cards) {
 		for (int i = 0; i < cards.size(); i++) {
 			if (getSuit(cards.get(i)).equals(this.leadSuit) && cards.get(i).contains("10")) {
 				return true;

@@ -5437,9 +5437,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         boolean doubleAce = false;
         int bidResult = 0;
         if (aceRulesMode) {
-            // pickLeadCard reads ai.trickCards, so this must run before trickCards.clear() further down. After
-            // the clear it would see an empty hand.
-            boolean isAceCard = ai.pickLeadCard(ai.trickCards).contains("14");
+            // pickWinningCard reads ai.trickCards, so this must run before trickCards.clear() further
+            // down. After the clear it would see an empty trick.
+            boolean isAceCard = ai.pickWinningCard(ai.trickCards).contains("14");
             if (isAceCard) {
                 if (seat == mySeat) {
                     gameState.myWonWithAce = true;
