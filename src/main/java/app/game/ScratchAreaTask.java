@@ -28,21 +28,21 @@ public class ScratchAreaTask extends AsyncTask<Integer, Void, Float> {
 			if(view.scratchBitmap == null) {
 				return 0f;
 			} else {
-				int l = view.scratchBitmap.getHeight();
+				int height = view.scratchBitmap.getHeight();
 				
 				// Counts bytes, not pixels: rowBytes 400 and height 50 give 20000 bytes, and 5000
 				// zero bytes return 0.25.
-				ByteBuffer Buffer = ByteBuffer.allocate(view.scratchBitmap.getRowBytes() * l);
-				view.scratchBitmap.copyPixelsToBuffer(Buffer);
-                byte[] arr = Buffer.array();
-                int pixelsFilled = 0;
-                int pixelCount = arr.length;
+				ByteBuffer buffer = ByteBuffer.allocate(view.scratchBitmap.getRowBytes() * height);
+				view.scratchBitmap.copyPixelsToBuffer(buffer);
+                byte[] bytes = buffer.array();
+                int clearedBytes = 0;
+                int byteCount = bytes.length;
                 // cleared (fully transparent) bytes count as scratched
-                for (byte z : arr) {
-                    if (z == 0)
-                        ++pixelsFilled;
+                for (byte b : bytes) {
+                    if (b == 0)
+                        ++clearedBytes;
                 }
-                return ((float) pixelsFilled / pixelCount);
+                return ((float) clearedBytes / byteCount);
 			} 
 		} 
 		finally {

@@ -24,9 +24,9 @@ public class SoundManager {
 
     public static float volume;
     public static int buttonClickId, throwCardId, cardDealId, coinCollectId, handComingId, hukumOpenId, userTurnId;
-    public int lastStreamId;
+    public int loseStreamId;
     
-    public int bgStreamId;
+    public int winStreamId;
     
     @SuppressLint("StaticFieldLeak")
     public static SoundManager instance = null;
@@ -178,7 +178,7 @@ public class SoundManager {
 
 
     public  void playLoseSound(){
-        lastStreamId = soundPool.play(loseSoundId,volume,volume,1,0,1f);
+        loseStreamId = soundPool.play(loseSoundId,volume,volume,1,0,1f);
     }
 
     /**
@@ -186,7 +186,7 @@ public class SoundManager {
      */
     public  void playWinSound(){
 
-        bgStreamId = soundPool.play(winSoundId,volume,volume,1,0,1f);
+        winStreamId = soundPool.play(winSoundId,volume,volume,1,0,1f);
     }
 
     public void playCoinCollect(){

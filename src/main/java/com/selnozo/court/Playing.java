@@ -1950,52 +1950,52 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
     }
 
-    public static void shuffleAndDeal(Playing fragment) {
+    public static void shuffleAndDeal(Playing playing) {
         try {
             ArrayList<String> myDeck = new ArrayList<String>();
             int i1 = 0;
-            for (int i = 0; i < fragment.deckCards.length; i++) {
-                myDeck.add(fragment.deckCards[i]);
+            for (int i = 0; i < playing.deckCards.length; i++) {
+                myDeck.add(playing.deckCards[i]);
             }
             Collections.shuffle(myDeck);
-            fragment.gameState.myHand.clear();
-            fragment.gameState.leftHand.clear();
-            fragment.gameState.topHand.clear();
-            fragment.gameState.rightHand.clear();
-            fragment.gameState.myDealtCards.clear();
+            playing.gameState.myHand.clear();
+            playing.gameState.leftHand.clear();
+            playing.gameState.topHand.clear();
+            playing.gameState.rightHand.clear();
+            playing.gameState.myDealtCards.clear();
 
             // Clear all card-holding collections for a fresh deal
-            fragment.gameState.leftDealtCards.clear();
-            fragment.gameState.topDealtCards.clear();
-            fragment.gameState.rightDealtCards.clear();
+            playing.gameState.leftDealtCards.clear();
+            playing.gameState.topDealtCards.clear();
+            playing.gameState.rightDealtCards.clear();
             // players with few coins and few games get a helping hand
             if (Preference.getCoins() <= 5000L && Preference.getGamesPlayed() < 5) {
-                fragment.dealCards(myDeck);
+                playing.dealCards(myDeck);
             } else {
                 // The straight split reads indexes 0 to 51, so deckCards must hold at least 52
                 // cards.
                 for (int i = 0; i < 13; i++) {
-                    fragment.gameState.myDealtCards.add(myDeck.get(i));
-                    fragment.gameState.leftDealtCards.add(myDeck.get(i + 13));
-                    fragment.gameState.topDealtCards.add(myDeck.get(i + 26));
-                    fragment.gameState.rightDealtCards.add(myDeck.get(i + 39));
+                    playing.gameState.myDealtCards.add(myDeck.get(i));
+                    playing.gameState.leftDealtCards.add(myDeck.get(i + 13));
+                    playing.gameState.topDealtCards.add(myDeck.get(i + 26));
+                    playing.gameState.rightDealtCards.add(myDeck.get(i + 39));
                 }
             }
             // Only the first five cards of each bot hand are copied into leftHand, topHand
             // and rightHand, which chooseBotTrump reads. So the right seat picks trump from
             // rightDealtCards, the top seat from topDealtCards and the left seat from leftDealtCards.
             for (int i = 0; i < 5; i++) {
-                fragment.gameState.leftHand.add(i,
-                        fragment.gameState.leftDealtCards.get(i));
-                fragment.gameState.topHand.add(i,
-                        fragment.gameState.topDealtCards.get(i));
-                fragment.gameState.rightHand.add(i,
-                        fragment.gameState.rightDealtCards.get(i));
+                playing.gameState.leftHand.add(i,
+                        playing.gameState.leftDealtCards.get(i));
+                playing.gameState.topHand.add(i,
+                        playing.gameState.topDealtCards.get(i));
+                playing.gameState.rightHand.add(i,
+                        playing.gameState.rightDealtCards.get(i));
             }
-            for (int i = 0; i < fragment.gameState.seats.length; i++) {
-                fragment.gameState.seats[i] = new SeatHand();
+            for (int i = 0; i < playing.gameState.seats.length; i++) {
+                playing.gameState.seats[i] = new SeatHand();
             }
-            fragment.resetPlayerStates();
+            playing.resetPlayerStates();
             // A failure while building the PC message is caught here, so the deal already made
             // stays in place.
             try {
@@ -2003,13 +2003,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 JSONArray msgArray = new JSONArray();
                 // The message carries the first five own cards, the ones seen while trump is chosen.
                 for (; i1 < 5; i1++) {
-                    msgArray.put(fragment.gameState.myDealtCards.get(i1));
+                    msgArray.put(playing.gameState.myDealtCards.get(i1));
                 }
                 msgObj.put("card", msgArray);
                 JSONObject jObject = new JSONObject();
                 jObject.put("data", msgObj);
                 jObject.put("en", "PC");
-                fragment.applyCardData(jObject.toString());
+                playing.applyCardData(jObject.toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2104,24 +2104,24 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             playing.rightPlayedCard.setVisibility(View.VISIBLE);
             playing.totalBootButton.setText("");
             // move the four played cards to the middle of the screen
-            float f1 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.bottomPlayedCard);
-            float f2 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.bottomPlayedCard);
-            TranslateAnimation animation = new TranslateAnimation(0.0F, f1, 0.0F, f2);
+            float bottomToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.bottomPlayedCard);
+            float bottomToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.bottomPlayedCard);
+            TranslateAnimation animation = new TranslateAnimation(0.0F, bottomToCenterX, 0.0F, bottomToCenterY);
             animation.setDuration(500L);
             animation.setFillAfter(false);
-            float f3 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.leftPlayedCard);
-            float f4 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.leftPlayedCard);
-            TranslateAnimation animation1 = new TranslateAnimation(0.0F, f3, 0.0F, f4);
+            float leftToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.leftPlayedCard);
+            float leftToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.leftPlayedCard);
+            TranslateAnimation animation1 = new TranslateAnimation(0.0F, leftToCenterX, 0.0F, leftToCenterY);
             animation1.setDuration(500L);
             animation1.setFillAfter(false);
-            float f5 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.topPlayedCard);
-            float f6 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.topPlayedCard);
-            TranslateAnimation animation2 = new TranslateAnimation(0.0F, f5, 0.0F, f6);
+            float topToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.topPlayedCard);
+            float topToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.topPlayedCard);
+            TranslateAnimation animation2 = new TranslateAnimation(0.0F, topToCenterX, 0.0F, topToCenterY);
             animation2.setDuration(500L);
             animation2.setFillAfter(false);
-            float f7 = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.rightPlayedCard);
-            float f8 = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.rightPlayedCard);
-            TranslateAnimation animation3 = new TranslateAnimation(0.0F, f7, 0.0F, f8);
+            float rightToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.rightPlayedCard);
+            float rightToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.rightPlayedCard);
+            TranslateAnimation animation3 = new TranslateAnimation(0.0F, rightToCenterX, 0.0F, rightToCenterY);
             animation3.setDuration(500L);
             animation3.setFillAfter(false);
             playing.bottomPlayedCard.startAnimation(animation);
@@ -2139,8 +2139,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         playing.setBootRowVisible(visible);
     }
 
-    public static void renderHandFor(Playing playing, boolean z1, boolean z2) {
-        playing.updateCardImages(z1, z2);
+    public static void renderHandFor(Playing playing, boolean showCards, boolean showBackImages) {
+        playing.updateCardImages(showCards, showBackImages);
     }
     public int cardSpacing;
     public int bidPhase;
@@ -3879,8 +3879,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
 
     //It shows the seat played cards
-    public final void showPlayedCards(int seat,ArrayList<String> cards2) {
-        ArrayList<String> cards = formatSortedCards(cards2);
+    public final void showPlayedCards(int seat,ArrayList<String> unsortedCards) {
+        ArrayList<String> cards = formatSortedCards(unsortedCards);
         if(seat==leftSeat){
             for(int i=0;i<leftOpenCards.length;i++)leftOpenCards[i].setVisibility(View.GONE);
             for(int i3=0;i3<cards.size();i3++){
@@ -3939,25 +3939,25 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      * Codes starting with any other letter are dropped. The caller's list is sorted in place, but
      * the output order comes only from the per-suit numeric sorts.
      */
-    public final ArrayList<String> formatSortedCards(ArrayList<String> cards2){
+    public final ArrayList<String> formatSortedCards(ArrayList<String> unsortedCards){
 
         ArrayList<String>cards = new ArrayList<>();
-        Collections.sort(cards2);
+        Collections.sort(unsortedCards);
         // S cards, highest first
-        ArrayList<Integer>cardSpade = new ArrayList<>();
-        for(int i=0;i<cards2.size();i++){
-            if(cards2.get(i).startsWith("S")){
+        ArrayList<Integer>diamondRanks = new ArrayList<>();
+        for(int i=0;i<unsortedCards.size();i++){
+            if(unsortedCards.get(i).startsWith("S")){
                 // Dashes and the suit letter are stripped and the digits are parsed as one number.
                 // "S-12-1" gives 121 and "S-9-2" gives 92, so 121 sorts above 92. Each code must
                 // leave at least two digits.
-                cardSpade.add(Integer.parseInt(cards2.get(i).replace("-","").replace("S","")));
+                diamondRanks.add(Integer.parseInt(unsortedCards.get(i).replace("-","").replace("S","")));
             }
         }
-        Collections.sort(cardSpade);
-        Collections.reverse(cardSpade);
+        Collections.sort(diamondRanks);
+        Collections.reverse(diamondRanks);
 
-        for(int i=0;i<cardSpade.size();i++){
-            String card = String.valueOf(cardSpade.get(i));
+        for(int i=0;i<diamondRanks.size();i++){
+            String card = String.valueOf(diamondRanks.get(i));
             // Rebuilds the code from the number, assuming one trailing digit. 121 becomes "12-1"
             // and 92 becomes "9-2", then the suit prefix is added.
             if(card.length()==3){
@@ -3970,17 +3970,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
 
         // F cards, highest first
-        ArrayList<Integer>cardFire = new ArrayList<>();
-        for(int i=0;i<cards2.size();i++){
-            if(cards2.get(i).startsWith("F")){
-                cardFire.add(Integer.parseInt(cards2.get(i).replace("-","").replace("F","")));
+        ArrayList<Integer>clubRanks = new ArrayList<>();
+        for(int i=0;i<unsortedCards.size();i++){
+            if(unsortedCards.get(i).startsWith("F")){
+                clubRanks.add(Integer.parseInt(unsortedCards.get(i).replace("-","").replace("F","")));
             }
         }
-        Collections.sort(cardFire);
-        Collections.reverse(cardFire);
+        Collections.sort(clubRanks);
+        Collections.reverse(clubRanks);
 
-        for(int i=0;i<cardFire.size();i++){
-            String card = String.valueOf(cardFire.get(i));
+        for(int i=0;i<clubRanks.size();i++){
+            String card = String.valueOf(clubRanks.get(i));
             if(card.length()==3){
                 card = card.substring(0,2)+"-"+card.charAt(2);
             }else{
@@ -3991,17 +3991,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
 
         // L cards, highest first
-        ArrayList<Integer>cardLeave = new ArrayList<>();
-        for(int i=0;i<cards2.size();i++){
-            if(cards2.get(i).startsWith("L")){
-                cardLeave.add(Integer.parseInt(cards2.get(i).replace("-","").replace("L","")));
+        ArrayList<Integer>heartRanks = new ArrayList<>();
+        for(int i=0;i<unsortedCards.size();i++){
+            if(unsortedCards.get(i).startsWith("L")){
+                heartRanks.add(Integer.parseInt(unsortedCards.get(i).replace("-","").replace("L","")));
             }
         }
-        Collections.sort(cardLeave);
-        Collections.reverse(cardLeave);
+        Collections.sort(heartRanks);
+        Collections.reverse(heartRanks);
 
-        for(int i=0;i<cardLeave.size();i++){
-            String card = String.valueOf(cardLeave.get(i));
+        for(int i=0;i<heartRanks.size();i++){
+            String card = String.valueOf(heartRanks.get(i));
             if(card.length()==3){
                 card = card.substring(0,2)+"-"+card.charAt(2);
             }else{
@@ -4012,17 +4012,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
 
         // K cards, highest first
-        ArrayList<Integer>cardKnot = new ArrayList<>();
-        for(int i=0;i<cards2.size();i++){
-            if(cards2.get(i).startsWith("K")){
-                cardKnot.add(Integer.parseInt(cards2.get(i).replace("-","").replace("K","")));
+        ArrayList<Integer>spadeRanks = new ArrayList<>();
+        for(int i=0;i<unsortedCards.size();i++){
+            if(unsortedCards.get(i).startsWith("K")){
+                spadeRanks.add(Integer.parseInt(unsortedCards.get(i).replace("-","").replace("K","")));
             }
         }
-        Collections.sort(cardKnot);
-        Collections.reverse(cardKnot);
+        Collections.sort(spadeRanks);
+        Collections.reverse(spadeRanks);
 
-        for(int i=0;i<cardKnot.size();i++){
-            String card = String.valueOf(cardKnot.get(i));
+        for(int i=0;i<spadeRanks.size();i++){
+            String card = String.valueOf(spadeRanks.get(i));
             if(card.length()==3){
                 card = card.substring(0,2)+"-"+card.charAt(2);
             }else{
@@ -4422,8 +4422,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 	 * 0 means no seat has been made active yet. setActiveSeat depends on this.
 	 */
 	public int activeSeat = 0;
-	public boolean flagV2 = false;
-	public boolean flagW2 = false;
+	public boolean showBotHands = false;
+	public boolean stopAfterCard = false;
 
 	public ImageView extraCardIcon3;
 
@@ -4496,7 +4496,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 		}
 		// The card leaves topHand, which is seat 2's list in resetPlayerStates.
 		removeItem(cardCode, this.gameState.topHand);
-		if (this.flagV2) {
+		if (this.showBotHands) {
 			showPlayedCards(this.topSeat, this.gameState.topHand);
 		}
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -4844,7 +4844,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 			bringSeatViewsToFront();
 		}
 		removeItem(cardCode, this.gameState.rightHand);
-		if (this.flagV2) {
+		if (this.showBotHands) {
 			showPlayedCards(this.rightSeat, this.gameState.rightHand);
 		}
 		animationSet.setAnimationListener(new Animation.AnimationListener() {
@@ -4948,8 +4948,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 			// knownCards gets every card code, including "N" and the seat-one card skipped under
 			// autoPlay.
 			gameState.knownCards.add(cardCode);
-			// With flagW2 set, no trick check runs and the turn is not passed on.
-			if (this.flagW2) {
+			// With stopAfterCard set, no trick check runs and the turn is not passed on.
+			if (this.stopAfterCard) {
 				return;
 
 			}if(!cardCode.equals("N")) {

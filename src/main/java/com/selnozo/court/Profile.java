@@ -59,7 +59,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
     public FontHolder fontLoader;
     public SoundManager soundManager;
     public TextView profileTitleText,totalCoinsText,youHaveText,uniqueIdText;
-    public File cameraPhotoFile, pickedPhotoFile;
+    public File croppedPhotoFile, pickedPhotoFile;
     public boolean fromWhere=true;
     public AnimationHelper displayHelper = AnimationHelper.getInstance();
     public Dialog dialog;
@@ -339,7 +339,7 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
             Intent i = new Intent(getApplicationContext(), CropImage.class);
             // The crop screen gets both temp paths, because camera and gallery results both land
             // in pickedPhotoFile.
-            i.putExtra("image-path", cameraPhotoFile.getPath());
+            i.putExtra("image-path", croppedPhotoFile.getPath());
             i.putExtra("image-path1", pickedPhotoFile.getPath());
             i.putExtra("scale", true);
             // A 6:6 ratio asks for a square crop, which matches the 256x256 scaling used when the
@@ -562,12 +562,12 @@ public class Profile extends Activity implements View.OnClickListener,ActivityCo
         // app-private storage.
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
         {
-            cameraPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
+            croppedPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo.jpg");
             pickedPhotoFile = new File(Environment.getExternalStorageDirectory(), "temp_photo1.jpg");
         }
         else
         {
-            cameraPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
+            croppedPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
             pickedPhotoFile = new File(getFilesDir(), "temp_photo1.jpg");
         }
 

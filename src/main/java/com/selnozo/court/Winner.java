@@ -60,8 +60,8 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	/** The game data. */
 	public AnimationHelper gameData = AnimationHelper.getInstance();
 
-	/** The typefaces. */
-	public FontHolder typefaces;
+	/** The fontHolder. */
+	public FontHolder fontHolder;
 
 	/** The media manager. */
 	public SoundManager mediaManager;
@@ -90,7 +90,7 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	 * Sets up the views and shows the result.
 	 */
 	private void init() {
-		typefaces = new FontHolder(getAssets());
+		fontHolder = new FontHolder(getAssets());
 		mediaManager = SoundManager
 				.initialize(getApplicationContext());
 
@@ -157,16 +157,16 @@ public class Winner extends BaseAd implements View.OnClickListener {
 		}
 
 		for (int i = 0; i < nameTexts.length; i++) {
-			nameTexts[i].setTypeface(typefaces.font, Typeface.BOLD);
-			chipTexts[i].setTypeface(typefaces.font, Typeface.BOLD);
+			nameTexts[i].setTypeface(fontHolder.font, Typeface.BOLD);
+			chipTexts[i].setTypeface(fontHolder.font, Typeface.BOLD);
 
 		}
 
-		titleText.setTypeface(typefaces.font, Typeface.BOLD);
-		exitButton.setTypeface(typefaces.font, Typeface.BOLD);
-		continueButton.setTypeface(typefaces.font, Typeface.BOLD);
-		winnerHandText.setTypeface(typefaces.font, Typeface.BOLD);
-		loserHandText.setTypeface(typefaces.font, Typeface.BOLD);
+		titleText.setTypeface(fontHolder.font, Typeface.BOLD);
+		exitButton.setTypeface(fontHolder.font, Typeface.BOLD);
+		continueButton.setTypeface(fontHolder.font, Typeface.BOLD);
+		winnerHandText.setTypeface(fontHolder.font, Typeface.BOLD);
+		loserHandText.setTypeface(fontHolder.font, Typeface.BOLD);
 
 		continueButton.setOnClickListener(this);
 		exitButton.setOnClickListener(this);
@@ -311,22 +311,22 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                }
 
 	                // show partner image
-	                int avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
-	                avatarImages[1].setImageResource(gameData.avatarIds[avatarimg]);
+	                int avatarIndex = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
+	                avatarImages[1].setImageResource(gameData.avatarIds[avatarIndex]);
 
 	                // Show opponent image
-	                 avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
+	                 avatarIndex = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
 	                avatarImages[1].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
 
-	                avatarImages[2].setImageResource(gameData.avatarIds[avatarimg]);
+	                avatarImages[2].setImageResource(gameData.avatarIds[avatarIndex]);
 
 	                // Show second opponent image
-	                 avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
+	                 avatarIndex = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
 	                avatarImages[2].setBorderColor(getResources().getColor(
 	                        R.color.red_border));
 
-	                avatarImages[3].setImageResource(gameData.avatarIds[avatarimg]);
+	                avatarImages[3].setImageResource(gameData.avatarIds[avatarIndex]);
 	                avatarImages[3].setBorderColor(getResources().getColor(
 	                        R.color.red_border));
 
@@ -353,16 +353,16 @@ public class Winner extends BaseAd implements View.OnClickListener {
 	                }
 
 	                // Show opponent image
-	                int avatarimg = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
-	                avatarImages[1].setImageResource(gameData.avatarIds[avatarimg]);
+	                int avatarIndex = Integer.valueOf(data.get(2).get(gameData.keyAvatar)) - 1;
+	                avatarImages[1].setImageResource(gameData.avatarIds[avatarIndex]);
 	                avatarImages[1].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show second opponent image
-	                avatarimg = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
-	                avatarImages[0].setImageResource(gameData.avatarIds[avatarimg]);
+	                avatarIndex = Integer.valueOf(data.get(0).get(gameData.keyAvatar)) - 1;
+	                avatarImages[0].setImageResource(gameData.avatarIds[avatarIndex]);
 	                avatarImages[0].setBorderColor(getResources().getColor(R.color.red_border));
 	                // Show partner image
-	                avatarimg = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
-	                avatarImages[3].setImageResource(gameData.avatarIds[avatarimg]);
+	                avatarIndex = Integer.valueOf(data.get(1).get(gameData.keyAvatar)) - 1;
+	                avatarImages[3].setImageResource(gameData.avatarIds[avatarIndex]);
 	                avatarImages[3].setBorderColor(getResources().getColor(
 	                        R.color.green_border));
 
@@ -474,14 +474,14 @@ public class Winner extends BaseAd implements View.OnClickListener {
 		if (mediaManager != null) {
 			try {
 				if (SoundManager.soundPool != null) {
-					SoundManager.soundPool.stop(mediaManager.bgStreamId);
+					SoundManager.soundPool.stop(mediaManager.winStreamId);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			try {
 				if (SoundManager.soundPool != null) {
-					SoundManager.soundPool.stop(mediaManager.lastStreamId);
+					SoundManager.soundPool.stop(mediaManager.loseStreamId);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
