@@ -248,11 +248,11 @@ public class Playing extends BaseAd implements View.OnClickListener {
         }
 
 
-        // ===== ROLE CONSTANTS =====
-        gameState.mySeat = 1;
-        gameState.rightSeat = 2;
-        gameState.topSeat = 3;
-        gameState.leftSeat = 4;
+        // ===== SEATS =====
+        gameState.mySeat = mySeat;
+        gameState.rightSeat = rightSeat;
+        gameState.topSeat = topSeat;
+        gameState.leftSeat = leftSeat;
 
 
 
@@ -1195,7 +1195,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             rightUserCardRow.addView(this.rightOpenCards[card]);
             // 8 is GONE, so hidden cards take no room and the visible ones stay packed from the
             // row's start.
-            this.animHelper.setVisibility(8, this.topOpenCards[card], this.leftOpenCards[card], this.rightOpenCards[card]);
+            this.animHelper.setVisibility(View.GONE, this.topOpenCards[card], this.leftOpenCards[card], this.rightOpenCards[card]);
         }
         FrameLayout.LayoutParams topRowParams = new FrameLayout.LayoutParams(-2, -2, 49);
         topRowParams.topMargin = this.animHelper.screenHeight * 20 / 720;
@@ -1446,7 +1446,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         badgeParams.topMargin = -badgeOffsetWidth * 20 / 1280;
         this.animHelper.applyLayoutParams(badgeParams, bottomUserCrown, leftUserCrown, topUserCrown, rightUserCrown);
         // 4 is INVISIBLE, so hidden badges keep their layout space.
-        this.animHelper.setVisibility(4, bottomUserCrown, leftUserCrown, topUserCrown, rightUserCrown);
+        this.animHelper.setVisibility(View.INVISIBLE, bottomUserCrown, leftUserCrown, topUserCrown, rightUserCrown);
         FrameLayout.LayoutParams movingBadgeParams = new FrameLayout.LayoutParams(this.badgeWidth, this.badgeHeight);
         crownUser.setLayoutParams(movingBadgeParams);
 
@@ -1458,9 +1458,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         c52Image = (ImageView) findViewById(R.id.c52);
         courtImage = (ImageView) findViewById(R.id.ccourt);
         c52Image.setLayoutParams(logoParams);
-        c52Image.setVisibility(8);
+        c52Image.setVisibility(View.GONE);
         courtImage.setLayoutParams(logoParams);
-        courtImage.setVisibility(8);
+        courtImage.setVisibility(View.GONE);
     }
     public int trickMyX;
     public int trickMyY;
@@ -1725,7 +1725,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             // Seats 1 and 3 (own and top) form team one, 2 and 4 team two. A team's hand count
             // grows only while countWins is set, but "hc" always carries that team's current
             // total.
-            if (winner != 1 && winner != 3) {
+            if (winner != playing.mySeat && winner != playing.topSeat) {
                 if (playing.countWins) {
                     playing.opponentScore++;
                 }
@@ -2019,14 +2019,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     }
 
     public static void chooseBotTrump(Playing playing, int seat) {
-        if (seat != 1) {
+        if (seat != playing.mySeat) {
             PlayAi gameState = playing.gameState;
             String previousTrump = gameState.trumpSuit;
             // The nested choices map seat 2 to rightHand, 3 to topHand and 4 to leftHand;
             // any other seat sets trump to an empty string. Seat 1 is skipped at the top.
-            String seatTwoChoice = seat == 2 ? playing.chooseTrump(gameState.rightHand) : "";
-            String seatThreeChoice = seat == 3 ? playing.chooseTrump(playing.gameState.topHand) : seatTwoChoice;
-            gameState.trumpSuit = seat == 4 ? playing.chooseTrump(playing.gameState.leftHand) : seatThreeChoice;
+            String seatTwoChoice = seat == playing.rightSeat ? playing.chooseTrump(gameState.rightHand) : "";
+            String seatThreeChoice = seat == playing.topSeat ? playing.chooseTrump(playing.gameState.topHand) : seatTwoChoice;
+            gameState.trumpSuit = seat == playing.leftSeat ? playing.chooseTrump(playing.gameState.leftHand) : seatThreeChoice;
             String chosenTrump = playing.gameState.trumpSuit;
             JSONObject object = null;
             try {
@@ -2052,14 +2052,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             playing.boardLayout.invalidate();
             playing.soundManager.playCoinCollect();
             playing.coinAnimator = new CardSpreadAnimator();
-            playing.coinAnimator.allocateAnimations(7);
+            playing.coinAnimator.allocateAnimations(playing.winCoinViews.length);
             // Coin size is 48/1280 of screen width, e.g. 1280 gives 48 px and 1920 gives 72 px.
             int size = playing.animHelper.screenWidth * 48 / 1280;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
             params.leftMargin = playing.animHelper.screenWidth / 2;
             params.topMargin = playing.animHelper.screenHeight / 2;
             // All seven coins share one LayoutParams, starting at screen centre.
-            for (int i2 = 0; i2 < 7; i2++) {
+            for (int i2 = 0; i2 < playing.winCoinViews.length; i2++) {
                 playing.winCoinViews[i2].setLayoutParams(params);
             }
             // The coins fly to (1100/1280 of width, 28/720 of height), e.g. (1100, 28) on a
@@ -2068,7 +2068,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             float targetY = playing.animHelper.screenHeight * 28 / 720;
             playing.coinAnimator.createAnimations(playing.animHelper.screenWidth / 2, targetX,
                     playing.animHelper.screenHeight / 2, targetY);
-            for (int i2 = 0; i2 < 7; i2++) {
+            for (int i2 = 0; i2 < playing.winCoinViews.length; i2++) {
                 playing.winCoinViews[i2].setVisibility(View.VISIBLE);
                 playing.winCoinViews[i2].startAnimation(playing.coinAnimator.animations[i2]);
                 playing.coinAnimator.animations[i2].setAnimationListener(new AnimationEndListener(playing, i2));
@@ -3439,9 +3439,9 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 counters[i].setText("0");
             }
             this.totalBootButton.setText("");
-            this.animHelper.setVisibility(8, this.courtImage, this.c52Image, this.hukumIcon);
+            this.animHelper.setVisibility(View.GONE, this.courtImage, this.c52Image, this.hukumIcon);
             // 4 is View.INVISIBLE and 8 (line above) is View.GONE.
-            this.animHelper.setVisibility(4, this.crownUser, this.bottomUserCrown, this.leftUserCrown, this.topUserCrown, this.rightUserCrown, this.hukumBack);
+            this.animHelper.setVisibility(View.INVISIBLE, this.crownUser, this.bottomUserCrown, this.leftUserCrown, this.topUserCrown, this.rightUserCrown, this.hukumBack);
             this.gameState.leadSuit = "N";
             this.gameState.trumpSuit = "N";
             this.readyToPlay = true;
@@ -3454,7 +3454,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
             // The four view arrays are index-aligned and all have 13 slots.
             for (int i = 0; i < this.topOpenCards.length; ++i) {
-                this.animHelper.setVisibility(8, this.cardViews[i], this.topOpenCards[i], this.leftOpenCards[i], this.rightOpenCards[i]);
+                this.animHelper.setVisibility(View.GONE, this.cardViews[i], this.topOpenCards[i], this.leftOpenCards[i], this.rightOpenCards[i]);
             }
         } catch (Exception e) {
             e.printStackTrace();
