@@ -371,7 +371,7 @@ public class Playing extends BaseAd implements View.OnClickListener {
         flipCardView.setVisibility(View.GONE);
         dealCardView.setVisibility(View.GONE);
         dealCardShadow.setVisibility(View.GONE);
-        setBootRowVisible(false);
+        setTurnCardsVisible(false);
 
         // ===== PLAYER HAND CARD IMAGES =====
         for (int i = 0; i < cardViews.length; i++) {
@@ -764,7 +764,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      * Animations on the four views are cleared first, so each call starts them from a still state.
      * Both branches then act on the same four views.
      */
-    public final void setBootRowVisible(boolean visible) {
+    public final void setTurnCardsVisible(boolean visible) {
         animHelper.clearAnimations(bottomCardTurn, leftCardTurn,
                 topCardTurn, rightCardTurn);
 
@@ -1656,7 +1656,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         startRound(playing);
     }
 
-    public static boolean soundEnabledFor(Playing playing) {
+    public static boolean isAppInForegroundFor(Playing playing) {
         return playing.isAppInForeground();
     }
 
@@ -1814,7 +1814,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      * that matches no seat starts nothing, so the chain never runs.
      */
     public static void dealCards(Playing playing, int startSeat, int repeatCount) {
-        playing.setBootRowVisible(false);
+        playing.setTurnCardsVisible(false);
         float myDeltaY = playing.handCardsTop - playing.deckY;
         TranslateAnimation myAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, myDeltaY);
         myAnimation.setDuration(130L);
@@ -2135,8 +2135,8 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
     }
 
-    public static void setHandVisibleFor(Playing playing, boolean visible) {
-        playing.setBootRowVisible(visible);
+    public static void setTurnCardsVisibleFor(Playing playing, boolean visible) {
+        playing.setTurnCardsVisible(visible);
     }
 
     public static void renderHandFor(Playing playing, boolean showCards, boolean showBackImages) {
@@ -2177,7 +2177,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public HashMap < String, String > jsonData = new HashMap <> ( );
     public long originalTimerValue = 100;
     public boolean gameCompleted = false;
-    public ArrayList < HashMap < String, String > > cardHistory = new ArrayList <> ( );
+    public ArrayList < HashMap < String, String > > botPlayers = new ArrayList <> ( );
     /**
      * Grows by 5000 each time loadPlayers finds fewer than three bots.
      */
@@ -2661,16 +2661,16 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
     public final void loadPlayers() {
         try {
-            cardHistory = animHelper.loadBotPlayers( this );
-            Collections.shuffle( cardHistory );
+            botPlayers = animHelper.loadBotPlayers( this );
+            Collections.shuffle( botPlayers );
             // With fewer than three bots the list is reloaded once and pauseMillis grows by 5000.
             // In that case no seat is filled and no round starts, and the reloaded list is not
             // checked again.
-            if (cardHistory.size( ) < 3) {
+            if (botPlayers.size( ) < 3) {
                 pauseMillis += 5000;
                 try {
-                    cardHistory = animHelper.loadBotPlayers( this );
-                    Collections.shuffle( cardHistory );
+                    botPlayers = animHelper.loadBotPlayers( this );
+                    Collections.shuffle( botPlayers );
                 } catch (Exception ex) {
                     ex.printStackTrace( );
                 }
@@ -2692,32 +2692,32 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                     // Left, top and right take positions 0, 1 and 2 of the shuffled list, with
                     // views paired exactly as written. A non-empty avatar value is a 1-based index
                     // into avatarIds; an empty one uses slot 0, 1 or 2 by position.
-                    jsonData.put( "left_user_name", cardHistory.get( 0 ).get( animHelper.keyName ) );
-                    jsonData.put( "left_user_id", cardHistory.get( 0 ).get( animHelper.keyId ) );
-                    if (cardHistory.get( 0 ).get( animHelper.keyAvatar ).equals( "" )) {
+                    jsonData.put( "left_user_name", botPlayers.get( 0 ).get( animHelper.keyName ) );
+                    jsonData.put( "left_user_id", botPlayers.get( 0 ).get( animHelper.keyId ) );
+                    if (botPlayers.get( 0 ).get( animHelper.keyAvatar ).equals( "" )) {
                         leftUserImage.setImageResource( animHelper.avatarIds[0] );
                     } else {
-                        int uniqueRand = Integer.valueOf( cardHistory.get( 0 ).get( animHelper.keyAvatar ) ) - 1;
+                        int avatarIndex = Integer.valueOf( botPlayers.get( 0 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        leftUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        leftUserImage.setImageResource( animHelper.avatarIds[avatarIndex] );
                     }
-                    jsonData.put( "top_user_name", cardHistory.get( 1 ).get( animHelper.keyName ) );
-                    jsonData.put( "top_user_id", cardHistory.get( 1 ).get( animHelper.keyId ) );
-                    if (cardHistory.get( 1 ).get( animHelper.keyAvatar ).equals( "" )) {
+                    jsonData.put( "top_user_name", botPlayers.get( 1 ).get( animHelper.keyName ) );
+                    jsonData.put( "top_user_id", botPlayers.get( 1 ).get( animHelper.keyId ) );
+                    if (botPlayers.get( 1 ).get( animHelper.keyAvatar ).equals( "" )) {
                         topUserImage.setImageResource( animHelper.avatarIds[1] );
                     } else {
-                        int uniqueRand = Integer.valueOf( cardHistory.get( 1 ).get( animHelper.keyAvatar ) ) - 1;
+                        int avatarIndex = Integer.valueOf( botPlayers.get( 1 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        topUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        topUserImage.setImageResource( animHelper.avatarIds[avatarIndex] );
                     }
-                    jsonData.put( "right_user_name", cardHistory.get( 2 ).get( animHelper.keyName ) );
-                    jsonData.put( "right_user_id", cardHistory.get( 2 ).get( animHelper.keyId ) );
-                    if (cardHistory.get( 2 ).get( animHelper.keyAvatar ).equals( "" )) {
+                    jsonData.put( "right_user_name", botPlayers.get( 2 ).get( animHelper.keyName ) );
+                    jsonData.put( "right_user_id", botPlayers.get( 2 ).get( animHelper.keyId ) );
+                    if (botPlayers.get( 2 ).get( animHelper.keyAvatar ).equals( "" )) {
                         rightUserImage.setImageResource( animHelper.avatarIds[2] );
                     } else {
-                        int uniqueRand = Integer.valueOf( cardHistory.get( 2 ).get( animHelper.keyAvatar ) ) - 1;
+                        int avatarIndex = Integer.valueOf( botPlayers.get( 2 ).get( animHelper.keyAvatar ) ) - 1;
 
-                        rightUserImage.setImageResource( animHelper.avatarIds[uniqueRand] );
+                        rightUserImage.setImageResource( animHelper.avatarIds[avatarIndex] );
                     }
                     Handler h = new Handler( );
                     // The round starts 1500 ms after the seats are filled.
@@ -2746,7 +2746,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             for (int ii = 0; ii < cardViews.length; ii++) {
                 cardViews[ii].setColorFilter( clearColor );
             }
-            this.setBootRowVisible( false );
+            this.setTurnCardsVisible( false );
             JSONObject jobjData = new JSONObject( message ).getJSONObject( "data" );
             JSONArray arrCards = jobjData.getJSONArray( "card" );
 
@@ -2893,7 +2893,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                         for (int ii = 0; ii < cardViews.length; ii++) {
                             cardViews[ii].setColorFilter( clearColor );
                         }
-                        setBootRowVisible( false );
+                        setTurnCardsVisible( false );
                         JSONObject jobjData = new JSONObject( msg.obj.toString( ) ).getJSONObject( "data" );
                         JSONArray arrCards = jobjData.getJSONArray( "card" );
                         gameState.myHand.clear( );
@@ -3101,7 +3101,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }, 8000L);
         hukamShown = true;
         selectRungFrame.setVisibility(View.GONE);
-        setBootRowVisible(false);
+        setTurnCardsVisible(false);
         try {
             JSONObject data = new JSONObject(json).getJSONObject("data");
             String hukam = data.getString("hukam");
@@ -3220,7 +3220,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
      */
     public final void onSeatUpdate(String json) {
         try {
-            setBootRowVisible(false);
+            setTurnCardsVisible(false);
             JSONObject data = new JSONObject(json).getJSONObject("data");
             final int seat = data.getInt("seat");
             if (gameState.leadSuit.equals("N")) {
@@ -3783,7 +3783,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 rightOpenCards[i].setBackgroundResource(0);
             }
 
-            cardHistory = null;
+            botPlayers = null;
 
             hukamMiddleBack.setBackgroundResource(0);
 
@@ -5023,7 +5023,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     //   public final int getAbsoluteY(View view)
     //   public final void startDeal()
     //   public final void sendSeatTimeout(int seat)
-    //   public final void setBootRowVisible(boolean visible)
+    //   public final void setTurnCardsVisible(boolean visible)
     //   public final void showSeatCard(int seat)
     //   public final void setTableEnabled(boolean enabled)
     //   public final void setActiveSeat(int seat)
@@ -5258,7 +5258,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             String card3 = cardArray.getString(topSeat - 1);
             String card4 = cardArray.getString(rightSeat - 1);
 
-            setBootRowVisible(true);
+            setTurnCardsVisible(true);
 
             // cardCodes and cardImagesPlain must be index-aligned. A code not found leaves that
             // view's previous background.
@@ -5912,7 +5912,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         intent.putExtra("MY_HAND", humanScore);
         intent.putExtra("OPPO_HAND", opponentScore);
         intent.putExtra("WINNER", canContinue());
-        intent.putExtra("DATA", cardHistory);
+        intent.putExtra("DATA", botPlayers);
         intent.putExtra("BOOT_VALUE", animHelper.bootAmount);
         intent.putExtra("isShowDoublePay", humanScore == 13 || opponentScore == 13);
         startActivity(intent);

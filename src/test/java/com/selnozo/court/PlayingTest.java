@@ -51,7 +51,7 @@ public class PlayingTest {
         String[] seats = {"left", "top", "right"};
         View[] avatars = {table.leftUserImage, table.topUserImage, table.rightUserImage};
         for (int i = 0; i < 3; i++) {
-            HashMap<String, String> bot = table.cardHistory.get(i);
+            HashMap<String, String> bot = table.botPlayers.get(i);
             assertEquals(bot.get(table.animHelper.keyName), table.jsonData.get(seats[i] + "_user_name"));
             assertNotNull(((android.widget.ImageView) avatars[i]).getDrawable());
         }
