@@ -5472,14 +5472,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             // Any other seat restarts the list with just its card.
             if (seat == bidWinnerCount) {
                 gameState.remainingCards.add(chosenCard);
-                ArrayList<String> myDealtCards = gameState.remainingCards;
+                ArrayList<String> stackCards = gameState.remainingCards;
 
                 int aceCount = 0;
-                for (int i = 0; i < myDealtCards.size(); i++) {
+                for (int i = 0; i < stackCards.size(); i++) {
                     // This runs before the try block below, so a card code in remainingCards
                     // without a "-" throws ArrayIndexOutOfBoundsException out of this method. Part
                     // 1 is the rank, and "14" counts as an ace.
-                    String[] cardParts = myDealtCards.get(i).split("-");
+                    String[] cardParts = stackCards.get(i).split("-");
                     if (cardParts[1].equals("14")) {
                         aceCount++;
                     }
