@@ -2170,7 +2170,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     /**
      * 0 means no trick stack is pending. Otherwise it holds the seat the pending stack belongs to.
      */
-    public int bidWinnerCount = 0;
+    public int pendingSeat = 0;
     public boolean hukamSelected = false;
     public int elapsedTime = 0;
     public boolean isDealing = false;
@@ -2624,12 +2624,12 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public final boolean canContinue() {
         boolean stop = false;
         try {
-            // Returns true when humanScore is ahead. A tie returns true only when bidWinnerCount
+            // Returns true when humanScore is ahead. A tie returns true only when pendingSeat
             // equals mySeat or topSeat.
             if (this.opponentScore > this.humanScore) {
                 stop = false;
             } else if (this.opponentScore == this.humanScore) {
-                if (bidWinnerCount == this.mySeat || bidWinnerCount == this.topSeat) {
+                if (pendingSeat == this.mySeat || pendingSeat == this.topSeat) {
                     stop = true;
                 } else {
                     stop = false;
@@ -3428,7 +3428,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
         try {
             this.roundEnded = false;
-            this.bidWinnerCount = 0;
+            this.pendingSeat = 0;
             this.stackedTricks = 0;
             this.pendingCount = 0;
             this.trickWinnerSeat = -1;
@@ -5435,7 +5435,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 
         pendingCount++;
         boolean doubleAce = false;
-        int bidResult = 0;
+        int chosenSeat = 0;
         if (aceRulesMode) {
             // pickWinningCard reads ai.trickCards, so this must run before trickCards.clear() further
             // down. After the clear it would see an empty trick.
@@ -5463,14 +5463,14 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             }
 
             if (hasTrump) {
-                bidResult = chooseSeatInTable(gameState.trumpSuit);
+                chosenSeat = chooseSeatInTable(gameState.trumpSuit);
             } else {
-                bidResult = chooseSeatInTable(gameState.leadSuit);
+                chosenSeat = chooseSeatInTable(gameState.leadSuit);
             }
 
             // remainingCards keeps adding chosenCard while the same seat holds the pending stack.
             // Any other seat restarts the list with just its card.
-            if (seat == bidWinnerCount) {
+            if (seat == pendingSeat) {
                 gameState.remainingCards.add(chosenCard);
                 ArrayList<String> stackCards = gameState.remainingCards;
 
@@ -5534,12 +5534,12 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 // stackedTricks 0: seat 2 wins (stack 1, pending on seat 2), then seat 2 wins
                 // again (stack 2), and opponentScore grows by 2. A different winner grows the
                 // stack and takes over the pending seat.
-                if (winner == bidWinnerCount) {
+                if (winner == pendingSeat) {
                     // While myHand still has 11 or more entries, a repeat win on a stack of
                     // exactly 1 does not score. The stack becomes 2 and stays pending on the same
                     // seat.
                     if (stackedTricks == 1 && gameState.myHand.size() >= 11) {
-                        bidWinnerCount = winner;
+                        pendingSeat = winner;
                         awaitingHand = true;
                         stackedTricks++;
                     } else {
@@ -5550,13 +5550,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             opponentScore += stackedTricks;
                         }
 
-                        bidWinnerCount = 0;
+                        pendingSeat = 0;
                         awaitingHand = false;
                         scoreChange = 1;
                     }
                 } else {
                     stackedTricks++;
-                    bidWinnerCount = winner;
+                    pendingSeat = winner;
                     awaitingHand = true;
                 }
 
@@ -5570,7 +5570,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             opponentScore += stackedTricks;
                         }
 
-                        bidWinnerCount = 0;
+                        pendingSeat = 0;
                         awaitingHand = false;
                         scoreChange = 1;
                     }
@@ -5584,18 +5584,18 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                 setActiveSeat(winner);
             } else if (aceRulesMode) {
                 scoreChange = 0;
-                if (winner == bidWinnerCount) {
-                    // Two or more aces among remainingCards move the pending stack to bidResult
-                    // instead of scoring it. bidResult is the seat chosen from the trump or second
+                if (winner == pendingSeat) {
+                    // Two or more aces among remainingCards move the pending stack to chosenSeat
+                    // instead of scoring it. chosenSeat is the seat chosen from the trump or lead
                     // suit.
                     if (doubleAce) {
                         stackedTricks++;
-                        gameState.leaderSeat = bidResult;
-                        bidWinnerCount = bidResult;
+                        gameState.leaderSeat = chosenSeat;
+                        pendingSeat = chosenSeat;
                         awaitingHand = true;
                     } else if (stackedTricks == 1 && gameState.myHand.size() >= 11) {
                         stackedTricks++;
-                        bidWinnerCount = winner;
+                        pendingSeat = winner;
                         awaitingHand = true;
                     } else {
                         stackedTricks++;
@@ -5605,13 +5605,13 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             opponentScore += stackedTricks;
                         }
 
-                        bidWinnerCount = 0;
+                        pendingSeat = 0;
                         awaitingHand = false;
                         scoreChange = 1;
                     }
                 } else {
                     stackedTricks++;
-                    bidWinnerCount = winner;
+                    pendingSeat = winner;
                     awaitingHand = true;
                 }
 
@@ -5623,7 +5623,7 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
                             opponentScore += stackedTricks;
                         }
 
-                        bidWinnerCount = 0;
+                        pendingSeat = 0;
                         awaitingHand = false;
                         scoreChange = 1;
                     }

@@ -89,7 +89,7 @@ public class RulesTest {
         // seat 2 wins again with an ace: the stack goes to seat 4, whose F-12 is next highest
         assertEquals(2, trick(table, 1, "F-5-1", "F-14-1", "F-9-1", "F-12-1"));
         assertEquals(0, table.humanScore + table.opponentScore);
-        assertEquals(4, table.bidWinnerCount);
+        assertEquals(4, table.pendingSeat);
         assertEquals(2, table.stackedTricks);
     }
 
