@@ -18,10 +18,10 @@ public class PlayAi {
 	public boolean topWonWithAce;
 	public boolean myWonWithAce;
 	public boolean canRaise;
-	public String lastPlayedCard;
-	public String lastPlayerCard;
+	public String lastMyCard;
+	public String lastLeftCard;
 	public String lastPartnerCard;
-	public String lastOpponentCard;
+	public String lastRightCard;
 	/**
 	 * These are the ranks sortByRank keeps, in ascending order; cards with other ranks vanish from
 	 * its result.

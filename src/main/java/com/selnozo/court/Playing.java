@@ -4925,17 +4925,17 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
 					this.isMyTurn = true;
 					this.canDeal = false;
 					playCardAtSeat(selectedCard);
-					gameState.lastPlayedCard = cardCode;
+					gameState.lastMyCard = cardCode;
 					gameState.trickCards.add(cardCode);
 
 				}
 			} else if (seat == this.leftSeat) {
 				playCardOnTable(cardCode);
-				gameState.lastPlayerCard = cardCode;
+				gameState.lastLeftCard = cardCode;
 				gameState.trickCards.add(cardCode);
 			} else if (seat == this.rightSeat) {
 				animatePlayRight(cardCode);
-				gameState.lastOpponentCard = cardCode;
+				gameState.lastRightCard = cardCode;
 				gameState.trickCards.add(cardCode);
 			} else if (seat == this.topSeat) {
 				animatePlayTop(cardCode);
@@ -5505,10 +5505,10 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         autoPlay = false;
         ai = gameState;
         ai.leadSuit = "N";
-        ai.lastPlayedCard = "";
-        ai.lastPlayerCard = "";
+        ai.lastMyCard = "";
+        ai.lastLeftCard = "";
         ai.lastPartnerCard = "";
-        ai.lastOpponentCard = "";
+        ai.lastRightCard = "";
         PlayAi.debugMode = false;
 
         JSONObject root;
