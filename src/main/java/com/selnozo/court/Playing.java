@@ -2106,28 +2106,28 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             // move the four played cards to the middle of the screen
             float bottomToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.bottomPlayedCard);
             float bottomToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.bottomPlayedCard);
-            TranslateAnimation animation = new TranslateAnimation(0.0F, bottomToCenterX, 0.0F, bottomToCenterY);
-            animation.setDuration(500L);
-            animation.setFillAfter(false);
+            TranslateAnimation bottomMove = new TranslateAnimation(0.0F, bottomToCenterX, 0.0F, bottomToCenterY);
+            bottomMove.setDuration(500L);
+            bottomMove.setFillAfter(false);
             float leftToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.leftPlayedCard);
             float leftToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.leftPlayedCard);
-            TranslateAnimation animation1 = new TranslateAnimation(0.0F, leftToCenterX, 0.0F, leftToCenterY);
-            animation1.setDuration(500L);
-            animation1.setFillAfter(false);
+            TranslateAnimation leftMove = new TranslateAnimation(0.0F, leftToCenterX, 0.0F, leftToCenterY);
+            leftMove.setDuration(500L);
+            leftMove.setFillAfter(false);
             float topToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.topPlayedCard);
             float topToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.topPlayedCard);
-            TranslateAnimation animation2 = new TranslateAnimation(0.0F, topToCenterX, 0.0F, topToCenterY);
-            animation2.setDuration(500L);
-            animation2.setFillAfter(false);
+            TranslateAnimation topMove = new TranslateAnimation(0.0F, topToCenterX, 0.0F, topToCenterY);
+            topMove.setDuration(500L);
+            topMove.setFillAfter(false);
             float rightToCenterX = playing.animHelper.screenWidth / 2 - playing.getAbsoluteX(playing.rightPlayedCard);
             float rightToCenterY = playing.animHelper.screenHeight / 2 - playing.getAbsoluteY(playing.rightPlayedCard);
-            TranslateAnimation animation3 = new TranslateAnimation(0.0F, rightToCenterX, 0.0F, rightToCenterY);
-            animation3.setDuration(500L);
-            animation3.setFillAfter(false);
-            playing.bottomPlayedCard.startAnimation(animation);
-            playing.leftPlayedCard.startAnimation(animation1);
-            playing.topPlayedCard.startAnimation(animation2);
-            playing.rightPlayedCard.startAnimation(animation3);
+            TranslateAnimation rightMove = new TranslateAnimation(0.0F, rightToCenterX, 0.0F, rightToCenterY);
+            rightMove.setDuration(500L);
+            rightMove.setFillAfter(false);
+            playing.bottomPlayedCard.startAnimation(bottomMove);
+            playing.leftPlayedCard.startAnimation(leftMove);
+            playing.topPlayedCard.startAnimation(topMove);
+            playing.rightPlayedCard.startAnimation(rightMove);
             // The fade runs at 600 ms, 100 ms after the moves end.
             new Handler().postDelayed(new HandFadeOutTask(playing), 600L);
         } catch (Exception e1) {
@@ -5078,70 +5078,70 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         gameState.leaderSeat = 0;
 
         if (winner == mySeat || winner == topSeat) {
-            AnimationSet animSet1 = new AnimationSet(true);
-            RotateAnimation rotate1 = new RotateAnimation(
+            AnimationSet bottomSet = new AnimationSet(true);
+            RotateAnimation bottomRotate = new RotateAnimation(
                     0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
             // The rotation starts 50 ms in and lasts animDuration - 50, so it ends with the
             // translation. With 250 ms it spans 50 to 250 ms.
-            rotate1.setStartOffset(50L);
-            rotate1.setDuration(animDuration - 50L);
-            animSet1.addAnimation(rotate1);
+            bottomRotate.setStartOffset(50L);
+            bottomRotate.setDuration(animDuration - 50L);
+            bottomSet.addAnimation(bottomRotate);
 
             float deltaX = bottomLeftPanelCenterX - bottomPlayedX;
             float deltaY = getAbsoluteY(deckRedFrame) - bottomPlayedY;
 
-            TranslateAnimation translate1 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate1.setDuration(animDuration);
-            animSet1.addAnimation(translate1);
+            TranslateAnimation bottomMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            bottomMove.setDuration(animDuration);
+            bottomSet.addAnimation(bottomMove);
             // Fill after is off, so the views snap back when done. The refreshRound posted after
             // the same animDuration redraws the table.
-            animSet1.setFillAfter(false);
+            bottomSet.setFillAfter(false);
 
-            AnimationSet animSet2 = new AnimationSet(true);
-            RotateAnimation rotate2 = new RotateAnimation(
+            AnimationSet leftSet = new AnimationSet(true);
+            RotateAnimation leftRotate = new RotateAnimation(
                     0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            rotate2.setStartOffset(50L);
-            rotate2.setDuration(animDuration - 50L);
-            animSet2.addAnimation(rotate2);
+            leftRotate.setStartOffset(50L);
+            leftRotate.setDuration(animDuration - 50L);
+            leftSet.addAnimation(leftRotate);
 
             deltaX = bottomLeftPanelCenterX - leftPlayedX;
             deltaY = getAbsoluteY(deckRedFrame) - leftPlayedY;
 
-            TranslateAnimation translate2 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate2.setDuration(animDuration);
-            animSet2.addAnimation(translate2);
-            animSet2.setFillAfter(false);
+            TranslateAnimation leftMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            leftMove.setDuration(animDuration);
+            leftSet.addAnimation(leftMove);
+            leftSet.setFillAfter(false);
 
-            float deltaX2 = bottomLeftPanelCenterX - topPlayedX;
-            float deltaY2 = getAbsoluteY(deckRedFrame) - topPlayedY;
+            float topDeltaX = bottomLeftPanelCenterX - topPlayedX;
+            float topDeltaY = getAbsoluteY(deckRedFrame) - topPlayedY;
 
-            TranslateAnimation translate3 = new TranslateAnimation(0.0F, deltaX2, 0.0F, deltaY2);
-            translate3.setDuration(animDuration);
-            translate3.setFillAfter(false);
+            TranslateAnimation topMove = new TranslateAnimation(0.0F, topDeltaX, 0.0F, topDeltaY);
+            topMove.setDuration(animDuration);
+            topMove.setFillAfter(false);
 
-            AnimationSet animSet3 = new AnimationSet(true);
-            RotateAnimation rotate3 = new RotateAnimation(
+            AnimationSet rightSet = new AnimationSet(true);
+            RotateAnimation rightRotate = new RotateAnimation(
                     0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            rotate3.setStartOffset(50L);
-            rotate3.setDuration(animDuration - 50L);
-            animSet3.addAnimation(rotate3);
+            rightRotate.setStartOffset(50L);
+            rightRotate.setDuration(animDuration - 50L);
+            rightSet.addAnimation(rightRotate);
 
             deltaX = bottomLeftPanelCenterX - rightPlayedX;
             deltaY = getAbsoluteY(deckRedFrame) - rightPlayedY;
 
-            TranslateAnimation translate4 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate4.setDuration(animDuration);
-            animSet3.addAnimation(translate4);
-            animSet3.setFillAfter(false);
+            TranslateAnimation rightMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            rightMove.setDuration(animDuration);
+            rightSet.addAnimation(rightMove);
+            rightSet.setFillAfter(false);
 
-            bottomPlayedCard.startAnimation(animSet1);
-            leftPlayedCard.startAnimation(animSet2);
+            bottomPlayedCard.startAnimation(bottomSet);
+            leftPlayedCard.startAnimation(leftSet);
             // In this branch topPlayedCard only translates, with no rotation.
-            topPlayedCard.startAnimation(translate3);
-            rightPlayedCard.startAnimation(animSet3);
+            topPlayedCard.startAnimation(topMove);
+            rightPlayedCard.startAnimation(rightSet);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -5162,67 +5162,67 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
         }
 
         if (winner == leftSeat || winner == rightSeat) {
-            AnimationSet animSet1 = new AnimationSet(true);
-            RotateAnimation rotate1 = new RotateAnimation(
+            AnimationSet bottomSet = new AnimationSet(true);
+            RotateAnimation bottomRotate = new RotateAnimation(
                     0.0F, -90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            rotate1.setStartOffset(50L);
-            rotate1.setDuration(animDuration - 50L);
-            animSet1.addAnimation(rotate1);
+            bottomRotate.setStartOffset(50L);
+            bottomRotate.setDuration(animDuration - 50L);
+            bottomSet.addAnimation(bottomRotate);
 
             float deltaX = 0 - bottomPlayedX;
             float deltaY = getAbsoluteY(deckGreenFrame) - bottomPlayedY;
 
-            TranslateAnimation translate1 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate1.setDuration(animDuration);
-            animSet1.addAnimation(translate1);
-            animSet1.setFillAfter(false);
+            TranslateAnimation bottomMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            bottomMove.setDuration(animDuration);
+            bottomSet.addAnimation(bottomMove);
+            bottomSet.setFillAfter(false);
 
-            AnimationSet animSet2 = new AnimationSet(true);
-            RotateAnimation rotate2 = new RotateAnimation(
+            AnimationSet leftSet = new AnimationSet(true);
+            RotateAnimation leftRotate = new RotateAnimation(
                     0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            rotate2.setStartOffset(50L);
-            rotate2.setDuration(animDuration - 50L);
-            animSet2.addAnimation(rotate2);
+            leftRotate.setStartOffset(50L);
+            leftRotate.setDuration(animDuration - 50L);
+            leftSet.addAnimation(leftRotate);
 
             deltaX = 0 - leftPlayedX;
             deltaY = getAbsoluteY(deckGreenFrame) - leftPlayedY;
 
-            TranslateAnimation translate2 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate2.setDuration(animDuration);
-            animSet2.addAnimation(translate2);
-            animSet2.setFillAfter(false);
+            TranslateAnimation leftMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            leftMove.setDuration(animDuration);
+            leftSet.addAnimation(leftMove);
+            leftSet.setFillAfter(false);
 
-            AnimationSet animSet3 = new AnimationSet(true);
-            RotateAnimation rotate3 = new RotateAnimation(
+            AnimationSet topSet = new AnimationSet(true);
+            RotateAnimation topRotate = new RotateAnimation(
                     0.0F, 90.0F, Animation.RELATIVE_TO_SELF, 0.5F,
                     Animation.RELATIVE_TO_SELF, 0.5F);
-            rotate3.setStartOffset(50L);
-            rotate3.setDuration(animDuration - 50L);
-            animSet3.addAnimation(rotate3);
+            topRotate.setStartOffset(50L);
+            topRotate.setDuration(animDuration - 50L);
+            topSet.addAnimation(topRotate);
 
             deltaX = 0 - topPlayedX;
             deltaY = getAbsoluteY(deckGreenFrame) - topPlayedY;
 
-            TranslateAnimation translate3 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate3.setDuration(animDuration);
-            translate3.setFillAfter(false);
-            animSet3.addAnimation(translate3);
-            animSet3.setFillAfter(false);
+            TranslateAnimation topMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            topMove.setDuration(animDuration);
+            topMove.setFillAfter(false);
+            topSet.addAnimation(topMove);
+            topSet.setFillAfter(false);
 
             deltaX = 0 - rightPlayedX;
             deltaY = getAbsoluteY(deckGreenFrame) - rightPlayedY;
 
-            TranslateAnimation translate4 = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
-            translate4.setDuration(animDuration);
-            translate4.setFillAfter(false);
+            TranslateAnimation rightMove = new TranslateAnimation(0.0F, deltaX, 0.0F, deltaY);
+            rightMove.setDuration(animDuration);
+            rightMove.setFillAfter(false);
 
-            bottomPlayedCard.startAnimation(animSet1);
-            leftPlayedCard.startAnimation(animSet2);
-            topPlayedCard.startAnimation(animSet3);
+            bottomPlayedCard.startAnimation(bottomSet);
+            leftPlayedCard.startAnimation(leftSet);
+            topPlayedCard.startAnimation(topSet);
             // In this branch rightPlayedCard only translates.
-            rightPlayedCard.startAnimation(translate4);
+            rightPlayedCard.startAnimation(rightMove);
 
             new Handler().postDelayed(new Runnable() {
                 @Override
