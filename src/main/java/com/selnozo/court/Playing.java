@@ -1741,7 +1741,6 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             JSONObject object2 = new JSONObject();
             object2.put("data", object);
             object2.put("en", "WOR");
-            object2.toString();
             playing.handleTurnResult(object2.toString(), winner);
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -2021,13 +2020,11 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
     public static void chooseBotTrump(Playing playing, int seat) {
         if (seat != playing.mySeat) {
             PlayAi gameState = playing.gameState;
-            String previousTrump = gameState.trumpSuit;
             // The nested choices map seat 2 to rightHand, 3 to topHand and 4 to leftHand;
             // any other seat sets trump to an empty string. Seat 1 is skipped at the top.
             String seatTwoChoice = seat == playing.rightSeat ? playing.chooseTrump(gameState.rightHand) : "";
             String seatThreeChoice = seat == playing.topSeat ? playing.chooseTrump(playing.gameState.topHand) : seatTwoChoice;
             gameState.trumpSuit = seat == playing.leftSeat ? playing.chooseTrump(playing.gameState.leftHand) : seatThreeChoice;
-            String chosenTrump = playing.gameState.trumpSuit;
             JSONObject object = null;
             try {
                 object = new JSONObject();
@@ -2037,7 +2034,6 @@ hukamMiddleBack.setVisibility(View.INVISIBLE);
             } catch (JSONException e3) {
                 e3.printStackTrace();
             }
-            object.toString();
             playing.onPlayResult(seat, object.toString());
         }
     }
