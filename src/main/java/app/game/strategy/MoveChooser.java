@@ -133,16 +133,16 @@ public class MoveChooser {
    */
   public final String chooseOpeningCard(ArrayList<String> cards, boolean isaggresive) {
     String choice = cards.get(0);
-    boolean hasBigJoker = false;
+    boolean hasAce = false;
     for (int i = 0; i < cards.size(); i++) {
       // This is a substring test, so any card text containing "14" counts, wherever the digits
       // appear.
       if (cards.get(i).contains("14")) {
-        hasBigJoker = true;
+        hasAce = true;
         break;
       }
     }
-    if (hasBigJoker) {
+    if (hasAce) {
       // Suits are tried in the order S, F, K, L, and the card is returned only if its suit is not
       // yet seen. If it is seen, the small-joker block below is skipped, because it is an else-if,
       // even when such a card is held.
@@ -452,7 +452,7 @@ public class MoveChooser {
     return game.pickLowest(cards);
   }
   
- public final String chooseSecondCard(ArrayList<String> cards, boolean isAggr) {
+ public final String chooseSecondCard(ArrayList<String> cards, boolean wonWithAce) {
 
     String choice = cards.get(0);
     if (PlayAi.debugMode) {
@@ -475,15 +475,15 @@ public class MoveChooser {
       if (game.containsText(cards, game.leadSuit)) // if we are aggresive then pick our highest card in base suit  
       {
 
-       boolean hasBigJoker = false;
+       boolean hasLeadSuitAce = false;
        for (int i = 0; i < cards.size(); i++) {
          if (cards.get(i).contains(game.leadSuit) && cards.get(i).contains("14")) {
-           hasBigJoker = true;
+           hasLeadSuitAce = true;
            break;
          }
        }
        // When not aggressive and holding the lead suit's "14", that card is led straight away.
-       if (hasBigJoker && isAggr == false ) {
+       if (hasLeadSuitAce && wonWithAce == false ) {
             for (int i = 0; i < cards.size(); i++) {
              if (cards.get(i).contains(game.leadSuit) && cards.get(i).contains("14")) {
                return cards.get(i);
@@ -492,7 +492,7 @@ public class MoveChooser {
             return cards.get(0);
 
           }
-        else if (isAggr) {
+        else if (wonWithAce) {
 
 
                // This works on a copy so that cards stays whole for the fallback below,
